@@ -1,0 +1,10 @@
+package com.mirovex.pro.ui.components
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Closes the menu by clearing expanded; the selection stays unchanged.
+ */
+private class Dismiss(private val expanded: MutableState<Boolean>) : () -> Unit {
+    override fun invoke() { expanded.value = false }
+}

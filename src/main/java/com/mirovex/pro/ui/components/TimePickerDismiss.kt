@@ -1,0 +1,10 @@
+package com.mirovex.pro.ui.components
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Closes the picker without reporting a time.
+ */
+private class TimePickerDismiss(private val showPicker: MutableState<Boolean>) : () -> Unit {
+    override fun invoke() { showPicker.value = false }
+}

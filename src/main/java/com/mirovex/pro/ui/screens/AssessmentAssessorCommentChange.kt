@@ -1,0 +1,15 @@
+package com.mirovex.pro.ui.screens
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Stores each edited assessor comment in shared state for the save action.
+ */
+internal class AssessmentAssessorCommentChange(
+    @JvmField
+    val assessorCommentDelegate: MutableState<String>,
+) : Function1<String, Unit> {
+    override fun invoke(value: String) {
+        AssessmentScreenKt.setAssessorComment(assessorCommentDelegate, value)
+    }
+}

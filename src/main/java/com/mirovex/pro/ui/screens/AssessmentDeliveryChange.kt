@@ -1,0 +1,15 @@
+package com.mirovex.pro.ui.screens
+
+import androidx.compose.runtime.MutableIntState
+
+/**
+ * Stores each delivery rating in shared state, with no bounds check here.
+ */
+internal class AssessmentDeliveryChange(
+    @JvmField
+    val deliveryDelegate: MutableIntState,
+) : Function1<Int, Unit> {
+    override fun invoke(value: Int) {
+        AssessmentScreenKt.setDelivery(deliveryDelegate, value);
+    }
+}

@@ -1,0 +1,15 @@
+package com.mirovex.pro.ui.screens
+
+import androidx.compose.runtime.MutableIntState
+
+/**
+ * Stores each engagement rating in shared state, with no bounds check here.
+ */
+internal class AssessmentEngagementChange(
+    @JvmField
+    val engagementDelegate: MutableIntState,
+) : Function1<Int, Unit> {
+    override fun invoke(value: Int) {
+        AssessmentScreenKt.setEngagement(engagementDelegate, value);
+    }
+}

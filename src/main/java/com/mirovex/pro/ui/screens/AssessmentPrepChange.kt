@@ -1,0 +1,15 @@
+package com.mirovex.pro.ui.screens
+
+import androidx.compose.runtime.MutableIntState
+
+/**
+ * Stores each preparation rating in shared state, with no bounds check here.
+ */
+internal class AssessmentPrepChange(
+    @JvmField
+    val prepDelegate: MutableIntState,
+) : Function1<Int, Unit> {
+    override fun invoke(value: Int) {
+        AssessmentScreenKt.setPrep(prepDelegate, value);
+    }
+}

@@ -1,0 +1,55 @@
+package com.mirovex.pro.ui.screens
+
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+
+import com.mirovex.pro.data.SelfAssessment
+
+/**
+ * Holds the state objects rather than their values, so each save reads the edits current at that
+ * moment.
+ */
+internal class AssessmentSaveAction(
+    @JvmField
+    val onSave: Function1<SelfAssessment, Unit>,
+    @JvmField
+    val subjectDelegate: MutableState<String>,
+    @JvmField
+    val selectedDateDelegate: MutableState<String>,
+    @JvmField
+    val prepDelegate: MutableIntState,
+    @JvmField
+    val deliveryDelegate: MutableIntState,
+    @JvmField
+    val engagementDelegate: MutableIntState,
+    @JvmField
+    val timeMDelegate: MutableIntState,
+    @JvmField
+    val objectivesDelegate: MutableIntState,
+    @JvmField
+    val wentWellDelegate: MutableState<String>,
+    @JvmField
+    val toImproveDelegate: MutableState<String>,
+    @JvmField
+    val assessorNameDelegate: MutableState<String>,
+    @JvmField
+    val assessorCommentDelegate: MutableState<String>,
+) : Function0<Unit> {
+    override fun invoke() {
+        // All fields are read when save is triggered. Ratings and text pass to onSave unchanged,
+        // with no range, blank or duplicate check here.
+        val subject = AssessmentScreenKt.getSubject(subjectDelegate);
+        val selectedDate = AssessmentScreenKt.getSelectedDate(selectedDateDelegate);
+        val prep = AssessmentScreenKt.getPrep(prepDelegate);
+        val delivery = AssessmentScreenKt.getDelivery(deliveryDelegate);
+        val engagement = AssessmentScreenKt.getEngagement(engagementDelegate);
+        val timeM = AssessmentScreenKt.getTimeM(timeMDelegate);
+        val objectives = AssessmentScreenKt.getObjectives(objectivesDelegate);
+        val wentWell = AssessmentScreenKt.getWentWell(wentWellDelegate);
+        val toImprove = AssessmentScreenKt.getToImprove(toImproveDelegate);
+        val assessorName = AssessmentScreenKt.getAssessorName(assessorNameDelegate);
+        val assessorComment = AssessmentScreenKt.getAssessorComment(assessorCommentDelegate);
+        // The first two ids and the timestamp keep their defaults.
+        onSave.invoke(SelfAssessment(subject = subject, date = selectedDate, preparation = prep, delivery = delivery, engagement = engagement, timeManagement = timeM, objectives = objectives, wentWell = wentWell, toImprove = toImprove, assessorName = assessorName, assessorComment = assessorComment));
+    }
+}

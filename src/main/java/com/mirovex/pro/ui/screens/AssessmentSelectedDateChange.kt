@@ -1,0 +1,15 @@
+package com.mirovex.pro.ui.screens
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Stores each picked date string in shared state for the save action.
+ */
+internal class AssessmentSelectedDateChange(
+    @JvmField
+    val selectedDateDelegate: MutableState<String>,
+) : Function1<String, Unit> {
+    override fun invoke(value: String) {
+        AssessmentScreenKt.setSelectedDate(selectedDateDelegate, value);
+    }
+}

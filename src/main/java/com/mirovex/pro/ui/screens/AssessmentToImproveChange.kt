@@ -1,0 +1,15 @@
+package com.mirovex.pro.ui.screens
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Stores each edit of the to-improve text in shared state for saving.
+ */
+internal class AssessmentToImproveChange(
+    @JvmField
+    val toImproveDelegate: MutableState<String>,
+) : Function1<String, Unit> {
+    override fun invoke(value: String) {
+        AssessmentScreenKt.setToImprove(toImproveDelegate, value);
+    }
+}

@@ -1,0 +1,15 @@
+package com.mirovex.pro.ui.screens
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Stores each edit of the went-well text in shared state for saving.
+ */
+internal class AssessmentWentWellChange(
+    @JvmField
+    val wentWellDelegate: MutableState<String>,
+) : Function1<String, Unit> {
+    override fun invoke(value: String) {
+        AssessmentScreenKt.setWentWell(wentWellDelegate, value);
+    }
+}

@@ -1,0 +1,14 @@
+package com.mirovex.pro.ui.screens
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Keeps the raw text. Decimals parse, but other invalid input saves as 0.
+ */
+internal class ExamResultDialogGirlsAverageSetter(
+    private val girlsAverage: MutableState<String>
+) : (String) -> Unit {
+    override fun invoke(it: String) {
+        girlsAverage.value = it
+    }
+}

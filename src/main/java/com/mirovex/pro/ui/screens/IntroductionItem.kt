@@ -1,0 +1,15 @@
+package com.mirovex.pro.ui.screens
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import com.mirovex.pro.ui.components.VisibleTextField
+
+@Composable
+internal fun LazyItemScope.IntroductionItem(introduction: MutableState<String>) {
+    // remember has no key, so the callback stays bound to the first introduction state passed in.
+    VisibleTextField(introduction.value, remember { IntroductionValueChanged(introduction) }, "Introduction / Hook", Modifier.fillMaxWidth(), 2)
+}

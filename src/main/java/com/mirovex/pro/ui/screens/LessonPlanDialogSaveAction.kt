@@ -1,0 +1,65 @@
+package com.mirovex.pro.ui.screens
+
+import androidx.compose.runtime.MutableState
+import com.mirovex.pro.data.LessonPlan
+import com.mirovex.pro.data.TimetableSlot
+
+/**
+ * Builds a LessonPlan from the dialog's current field states when invoked. Values are read at
+ * click time, not when the action was created.
+ */
+internal class LessonPlanDialogSaveAction(
+    private val onSave: (LessonPlan) -> Unit,
+    private val plan: LessonPlan?,
+    private val selectedSlotState: MutableState<TimetableSlot?>,
+    private val dateState: MutableState<String>,
+    private val subjectState: MutableState<String>,
+    private val objectivesState: MutableState<String>,
+    private val materialsState: MutableState<String>,
+    private val introductionState: MutableState<String>,
+    private val mainActivityState: MutableState<String>,
+    private val assessmentState: MutableState<String>,
+    private val homeworkState: MutableState<String>,
+    private val statusState: MutableState<String>,
+    private val filePathState: MutableState<String>,
+) : Function0<Unit> {
+    override fun invoke() {
+        // A null plan means a new entry, saved with id 0.
+        val planId = plan?.id ?: 0
+        // A selected slot wins; otherwise the existing plan's slot is kept. With neither, 0 is
+        // used.
+        val slotId = selectedSlotValue(selectedSlotState)?.id ?: (plan?.slotId ?: 0)
+        val date = dateValue(dateState)
+        // A selected slot's subject name overrides whatever was typed in the subject field.
+        val subject =
+            if (selectedSlotValue(selectedSlotState) != null) {
+                selectedSlotValue(selectedSlotState)!!.subjectName
+            } else {
+                subjectValue(subjectState)
+            }
+        val objectives = objectivesValue(objectivesState)
+        val materials = materialsValue(materialsState)
+        val introduction = introductionValue(introductionState)
+        val mainActivity = mainActivityValue(mainActivityState)
+        val assessment = assessmentValue(assessmentState)
+        val homework = homeworkValue(homeworkState)
+        val status = statusValue(statusState)
+        val filePath = filePathValue(filePathState)
+        onSave(
+            LessonPlan(
+                id = planId,
+                slotId = slotId,
+                date = date,
+                subject = subject,
+                objectives = objectives,
+                materialsNeeded = materials,
+                introduction = introduction,
+                mainActivity = mainActivity,
+                assessment = assessment,
+                homework = homework,
+                status = status,
+                attachedFilePath = filePath,
+            ),
+        )
+    }
+}

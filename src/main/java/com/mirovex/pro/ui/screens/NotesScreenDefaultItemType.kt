@@ -1,0 +1,8 @@
+package com.mirovex.pro.ui.screens
+
+/**
+ * Gives every item a null content type, so all items count as one kind.
+ */
+object NotesScreenDefaultItemType : Function1<Any?, Void?> {
+    override fun invoke(ignored: Any?) = null
+}

@@ -1,0 +1,23 @@
+package com.mirovex.pro.ui.screens
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.font.FontWeight
+
+private class TimetableDayLabel(
+    private val day: String,
+    private val selectedDay: MutableState<String>,
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        Text(
+            text = day.take(3),
+            fontWeight = if (getSelectedDay(selectedDay) == day) {
+                FontWeight.Bold
+            } else {
+                FontWeight.Normal
+            },
+        )
+    }
+}

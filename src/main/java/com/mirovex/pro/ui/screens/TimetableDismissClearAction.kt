@@ -1,0 +1,14 @@
+package com.mirovex.pro.ui.screens
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Hides the clear-all prompt without touching any timetable data.
+ */
+private class TimetableDismissClearAction(
+    private val showClearConfirm: MutableState<Boolean>,
+) : () -> Unit {
+    override fun invoke() {
+        setClearConfirmVisible(showClearConfirm, false)
+    }
+}

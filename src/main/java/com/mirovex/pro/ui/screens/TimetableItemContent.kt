@@ -1,0 +1,28 @@
+package com.mirovex.pro.ui.screens
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import com.mirovex.pro.data.TimetableSlot
+import com.mirovex.pro.viewmodel.AppViewModel
+
+private class TimetableItemContent(
+    private val items: List<Any?>,
+    private val editingSlot: MutableState<TimetableSlot?>,
+    private val vm: AppViewModel,
+) : @Composable LazyItemScope.(Int) -> Unit {
+    @Composable
+    override fun invoke(
+        item: LazyItemScope,
+        index: Int,
+    ) {
+        // The cast throws if items holds anything other than a TimetableSlot.
+        val slot = items[index] as TimetableSlot
+        SlotCard(
+            slot = slot,
+            onEdit = remember(slot) { TimetableEditSlotAction(slot, editingSlot) },
+            onDelete = TimetableDeleteSlotAction(vm, slot),
+        )
+    }
+}

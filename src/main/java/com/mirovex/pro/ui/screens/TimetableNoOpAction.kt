@@ -1,0 +1,9 @@
+package com.mirovex.pro.ui.screens
+
+/**
+ * Shared handler that ignores the event; one instance serves every caller.
+ */
+private object TimetableNoOpAction : () -> Unit {
+    override fun invoke() {
+    }
+}

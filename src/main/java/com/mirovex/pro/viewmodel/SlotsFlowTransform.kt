@@ -1,0 +1,18 @@
+package com.mirovex.pro.viewmodel
+
+import com.mirovex.pro.data.TeacherProfile
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+
+/**
+ * The original call was `flatMapLatest`, and this is its
+ * [kotlin.jvm.functions.Function3] transform Lambda.
+ */
+internal class SlotsFlowTransform(private val model: AppViewModel) {
+
+    suspend fun transform(collector: FlowCollector<Any?>, value: Any) {
+        val profile =( value as TeacherProfile)
+        val flow = model.repo.getSlots(profile.id)
+        collector.emitAll(flow)
+    }
+}
