@@ -126,21 +126,21 @@ abstract class AppDatabase : RoomDatabase() {
 
         // ── Default motivational quotes ───────────────────────────────
         private fun defaultQuotes() = listOf(
-            MotivationalQuote(quote = "Education is the most powerful weapon which you can use to change the world.", author = "Nelson Mandela"),
-            MotivationalQuote(quote = "The art of teaching is the art of assisting discovery.", author = "Mark Van Doren"),
-            MotivationalQuote(quote = "A good teacher can inspire hope, ignite the imagination, and instill a love of learning.", author = "Brad Henry"),
-            MotivationalQuote(quote = "Teaching is the one profession that creates all other professions.", author = "Unknown"),
-            MotivationalQuote(quote = "The mediocre teacher tells. The good teacher explains. The superior teacher demonstrates. The great teacher inspires.", author = "William Arthur Ward"),
-            MotivationalQuote(quote = "One child, one teacher, one book, one pen can change the world.", author = "Malala Yousafzai"),
-            MotivationalQuote(quote = "It is the supreme art of the teacher to awaken joy in creative expression and knowledge.", author = "Albert Einstein"),
-            MotivationalQuote(quote = "Education is not the filling of a pail, but the lighting of a fire.", author = "W.B. Yeats"),
-            MotivationalQuote(quote = "What we learn with pleasure we never forget.", author = "Alfred Mercier"),
-            MotivationalQuote(quote = "The best teachers are those who show you where to look but don't tell you what to see.", author = "Alexandra K. Trenfor"),
-            MotivationalQuote(quote = "Every student can learn, just not on the same day, or the same way.", author = "George Evans"),
-            MotivationalQuote(quote = "Teachers plant seeds of knowledge that grow forever.", author = "Unknown"),
-            MotivationalQuote(quote = "Believe in your students and they will believe in themselves.", author = "Unknown"),
-            MotivationalQuote(quote = "Your impact on your students will outlast any lesson plan.", author = "Unknown"),
-            MotivationalQuote(quote = "Teaching is a work of heart.", author = "Unknown")
+            MotivationalQuote(quoteText = "Education is the most powerful weapon which you can use to change the world.", author = "Nelson Mandela"),
+            MotivationalQuote(quoteText = "The art of teaching is the art of assisting discovery.", author = "Mark Van Doren"),
+            MotivationalQuote(quoteText = "A good teacher can inspire hope, ignite the imagination, and instill a love of learning.", author = "Brad Henry"),
+            MotivationalQuote(quoteText = "Teaching is the one profession that creates all other professions.", author = "Unknown"),
+            MotivationalQuote(quoteText = "The mediocre teacher tells. The good teacher explains. The superior teacher demonstrates. The great teacher inspires.", author = "William Arthur Ward"),
+            MotivationalQuote(quoteText = "One child, one teacher, one book, one pen can change the world.", author = "Malala Yousafzai"),
+            MotivationalQuote(quoteText = "It is the supreme art of the teacher to awaken joy in creative expression and knowledge.", author = "Albert Einstein"),
+            MotivationalQuote(quoteText = "Education is not the filling of a pail, but the lighting of a fire.", author = "W.B. Yeats"),
+            MotivationalQuote(quoteText = "What we learn with pleasure we never forget.", author = "Alfred Mercier"),
+            MotivationalQuote(quoteText = "The best teachers are those who show you where to look but don't tell you what to see.", author = "Alexandra K. Trenfor"),
+            MotivationalQuote(quoteText = "Every student can learn, just not on the same day, or the same way.", author = "George Evans"),
+            MotivationalQuote(quoteText = "Teachers plant seeds of knowledge that grow forever.", author = "Unknown"),
+            MotivationalQuote(quoteText = "Believe in your students and they will believe in themselves.", author = "Unknown"),
+            MotivationalQuote(quoteText = "Your impact on your students will outlast any lesson plan.", author = "Unknown"),
+            MotivationalQuote(quoteText = "Teaching is a work of heart.", author = "Unknown")
         )
     }
 }

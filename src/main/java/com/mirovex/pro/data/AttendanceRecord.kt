@@ -16,5 +16,6 @@ data class AttendanceRecord(
     val boysPresent: Int = 0,
     val girlsPresent: Int = 0,
     val cwdPresent: Int = 0,
-    val notes: String = ""
+    val notes: String = "",
+    val presentCount: Int = boysPresent + girlsPresent + cwdPresent // summed by totalStudentsInRange
 )

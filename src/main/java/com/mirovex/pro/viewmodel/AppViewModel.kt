@@ -34,24 +34,24 @@ import kotlinx.coroutines.flow.stateIn
 
 class AppViewModel(application: Application) : AndroidViewModel(application) {
 
-    private val prefs: SharedPreferences =
+    internal val prefs: SharedPreferences =
         application.getSharedPreferences("tdp_prefs", android.content.Context.MODE_PRIVATE)
 
     private val db = AppDatabase.getInstance(application)
-    private val repo = AppRepository(db)
+    internal val repo = AppRepository(db)
 
     // ── Auth / Profile ────────────────────────────────────
-    private val _currentProfileId = MutableStateFlow(prefs.getInt("current_profile_id", -1))
+    internal val _currentProfileId = MutableStateFlow(prefs.getInt("current_profile_id", -1))
 
     val profile: StateFlow<TeacherProfile?> =
         _currentProfileId
             .flatMapLatest { id ->
                 if (id == -1) flowOf(null)
-                else repo.getProfile(id)
+                else repo.getProfileById(id)
             }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
 
-    private val _onboardingComplete = MutableStateFlow(prefs.getBoolean("onboarding_complete", false))
+    internal val _onboardingComplete = MutableStateFlow(prefs.getBoolean("onboarding_complete", false))
     val onboardingComplete: StateFlow<Boolean> = _onboardingComplete.asStateFlow()
 
     // ── Premium Status ────────────────────────────────────
@@ -62,12 +62,12 @@ class AppViewModel(application: Application) : AndroidViewModel(application) {
         else
             prefs.getBoolean("is_premium", false)
     }
-    private val _isPremium = MutableStateFlow(readPremiumFromPrefs())
+    internal val _isPremium = MutableStateFlow(readPremiumFromPrefs())
     val isPremiumFlow: StateFlow<Boolean> = _isPremium.asStateFlow()
     val isPremium: Boolean get() = _isPremium.value
 
     // ── Login message ──────────────────────────────────────
-    private val _loginMessage = MutableStateFlow("")
+    internal val _loginMessage = MutableStateFlow("")
     val loginMessage: StateFlow<String> = _loginMessage.asStateFlow()
 
     // ── Subjects ──────────────────────────────────────────
@@ -81,21 +81,21 @@ class AppViewModel(application: Application) : AndroidViewModel(application) {
     val allSlots: StateFlow<List<TimetableSlot>> =
         profile
             .filterNotNull()
-            .flatMapLatest { repo.getAllSlots(it.id) }
+            .flatMapLatest { repo.getSlots(it.id) }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
     // ── Attendance ────────────────────────────────────────
     val allAttendance: StateFlow<List<AttendanceRecord>> =
         profile
             .filterNotNull()
-            .flatMapLatest { repo.getAllAttendance(it.id) }
+            .flatMapLatest { repo.getAttendance(it.id) }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
     // ── Resources ─────────────────────────────────────────
     val allResources: StateFlow<List<BookResource>> =
         profile
             .filterNotNull()
-            .flatMapLatest { repo.getAllResources(it.id) }
+            .flatMapLatest { repo.getResources(it.id) }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
     // ── Plans & Logs ──────────────────────────────────────
@@ -121,14 +121,14 @@ class AppViewModel(application: Application) : AndroidViewModel(application) {
     val allNotes: StateFlow<List<QuickNote>> =
         profile
             .filterNotNull()
-            .flatMapLatest { repo.getAllNotes(it.id) }
+            .flatMapLatest { repo.getNotes(it.id) }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
     // ── Exam Results ──────────────────────────────────────
     val allExamResults: StateFlow<List<ExamResult>> =
         profile
             .filterNotNull()
-            .flatMapLatest { repo.getAllResults(it.id) }
+            .flatMapLatest { repo.getExamResults(it.id) }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
     init {
@@ -149,6 +149,13 @@ class AppViewModel(application: Application) : AndroidViewModel(application) {
     fun todayDate(): String {
         return SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(Date())
     }
+
+    /** "2025-01-20" -> "Monday, 20 Jan 2025"; text that doesn't parse comes back unchanged. */
+    fun formatDate(date: String): String =
+        try {
+            SimpleDateFormat("EEEE, d MMM yyyy", Locale.ENGLISH)
+                .format(SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).parse(date)!!)
+        } catch (e: Exception) { date }
 
     fun todaySlots(): List<TimetableSlot> {
         val today = todayDayName()
@@ -172,9 +179,9 @@ class AppViewModel(application: Application) : AndroidViewModel(application) {
     fun loginWithPhone(phone: String, name: String, onResult: (Boolean) -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val exists = db.teacherDao().profileExists(phone)
+                val exists = db.teacherProfileDao().findByPhone(phone) != null
                 if (exists) {
-                    val profile = db.teacherDao().getByPhone(phone)
+                    val profile = db.teacherProfileDao().findByPhone(phone)
                     if (profile != null) {
                         prefs.edit()
                             .putInt("current_profile_id", profile.id)
@@ -191,12 +198,11 @@ class AppViewModel(application: Application) : AndroidViewModel(application) {
                 } else {
                     val newProfile = TeacherProfile(
                         name = name,
-                        phoneNumber = phone,
-                        photoUri = "",
+                        phone = phone,
                         schoolName = ""
                     )
                     saveProfile(newProfile).join()
-                    val saved = db.teacherDao().getByPhone(phone)
+                    val saved = db.teacherProfileDao().findByPhone(phone)
                     if (saved != null) {
                         prefs.edit()
                             .putInt("current_profile_id", saved.id)
@@ -244,12 +250,7 @@ class AppViewModel(application: Application) : AndroidViewModel(application) {
     fun saveProfile(profile: TeacherProfile): Job =
         viewModelScope.launch(Dispatchers.IO) {
             // If profile exists, update; otherwise insert
-            val existing = db.teacherDao().getByPhone(profile.phoneNumber)
-            if (existing != null) {
-                db.teacherDao().update(profile.copy(id = existing.id))
-            } else {
-                db.teacherDao().insert(profile)
-            }
+            SaveProfileWork(profile, this@AppViewModel).run()
         }
 
     // Subjects

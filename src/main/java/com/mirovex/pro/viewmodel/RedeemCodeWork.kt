@@ -16,7 +16,7 @@ internal class RedeemCodeWork(
         val code = inputCode.trim().uppercase().replace("-","").replace(" ","")
         if (code.isBlank()) {
             withContext(Dispatchers.Main) 
-                { notifyEmptyCode(onResult) }
+                { redeemEmptyCode(onResult) }
             return
         }
         val alphabet = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789"
@@ -25,14 +25,14 @@ internal class RedeemCodeWork(
                 && code.substring(4, 12).all { it in alphabet }
         if (!validFormat) {
             withContext(Dispatchers.Main) 
-                { notifyInvalidCode(onResult) }
+                { redeemInvalidCode(onResult) }
             return
         }
         val used = model.prefs
             .getStringSet("redeemed_codes", emptySet()) ?: emptySet()
         if (code in used) {
             withContext(Dispatchers.Main) 
-                { notifyAlreadyRedeemed(onResult) }
+                { redeemAlreadyUsed(onResult) }
             return
         }
         val phone = model.lastPhone()
@@ -43,6 +43,6 @@ internal class RedeemCodeWork(
             .putStringSet("redeemed_codes", updated)
             .apply()
         withContext(Dispatchers.Main) 
-            { notifyRedeemed(model, onResult) }
+            { model.redeemSuccess(onResult) }
     }
 }

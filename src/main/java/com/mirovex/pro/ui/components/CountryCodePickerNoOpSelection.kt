@@ -3,6 +3,6 @@ package com.mirovex.pro.ui.components
 /**
  * Selection callback that ignores the chosen value; one shared instance.
  */
-private object NoOpSelection : (String) -> Unit {
+internal object NoOpSelection : (String) -> Unit {
     override fun invoke(value: String) {}
 }

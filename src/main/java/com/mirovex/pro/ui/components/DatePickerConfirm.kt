@@ -7,7 +7,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
-private class DatePickerConfirm(
+internal class DatePickerConfirm(
     private val datePickerState: DatePickerState,
     private val onDateSelected: (String) -> Unit,
     private val showPicker: MutableState<Boolean>,

@@ -5,6 +5,6 @@ import androidx.compose.runtime.MutableState
 /**
  * Cancels without reporting a date and only hides the picker.
  */
-private class DatePickerDismiss(private val showPicker: MutableState<Boolean>) : () -> Unit {
+internal class DatePickerDismiss(private val showPicker: MutableState<Boolean>) : () -> Unit {
     override fun invoke() { showPicker.value = false }
 }

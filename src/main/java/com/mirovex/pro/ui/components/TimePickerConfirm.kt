@@ -3,7 +3,7 @@ package com.mirovex.pro.ui.components
 import androidx.compose.material3.TimePickerState
 import androidx.compose.runtime.MutableState
 
-private class TimePickerConfirm(
+internal class TimePickerConfirm(
     private val onTimeSelected: (String) -> Unit,
     private val state: TimePickerState,
     private val showPicker: MutableState<Boolean>,

@@ -5,6 +5,6 @@ import androidx.compose.runtime.MutableState
 /**
  * Closes the picker without reporting a time.
  */
-private class TimePickerDismiss(private val showPicker: MutableState<Boolean>) : () -> Unit {
+internal class TimePickerDismiss(private val showPicker: MutableState<Boolean>) : () -> Unit {
     override fun invoke() { showPicker.value = false }
 }

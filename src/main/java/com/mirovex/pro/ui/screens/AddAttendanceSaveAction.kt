@@ -29,7 +29,7 @@ internal class AddAttendanceSaveAction(
                 date = selectedDate.value,
                 boysPresent = boys.value.toIntOrNull() ?: 0,
                 girlsPresent = girls.value.toIntOrNull() ?: 0,
-                cwd = cwd.value.toIntOrNull() ?: 0,
+                cwdPresent = cwd.value.toIntOrNull() ?: 0,
                 notes = notes.value,
             ),
         )

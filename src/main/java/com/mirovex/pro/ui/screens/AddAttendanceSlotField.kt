@@ -19,7 +19,7 @@ internal class AddAttendanceSlotField(
     private val slotExpanded: MutableState<Boolean>,
     private val daySlots: List<TimetableSlot>,
     private val selectedClass: MutableState<String>,
-) : @Composable ExposedDropdownMenuBoxScope.() -> Unit {
+) : @Composable (ExposedDropdownMenuBoxScope) -> Unit {
     @Composable
     override fun invoke(scope: ExposedDropdownMenuBoxScope) = with(scope) {
         // A chosen lesson shows as "P2 – English", and no lesson shows "Select lesson". readOnly

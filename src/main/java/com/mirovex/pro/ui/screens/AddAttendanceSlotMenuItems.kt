@@ -12,7 +12,7 @@ internal class AddAttendanceSlotMenuItems(
     private val selectedSlot: MutableState<TimetableSlot?>,
     private val slotExpanded: MutableState<Boolean>,
     private val selectedClass: MutableState<String>,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(scope: ColumnScope) {
         // Adds one item per slot in list order. An empty list gives an open but empty menu.

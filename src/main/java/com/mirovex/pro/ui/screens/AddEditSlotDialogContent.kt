@@ -73,7 +73,7 @@ fun ColumnScope.AddEditSlotDialogContent(
 
         // Break toggle
         Row(verticalAlignment = Alignment.CenterVertically) {
-            Switch(checked = isBreak.value, onCheckedChange = { isBreak.value = it })
+            Switch(checked = isBreak.value, onCheckedChange = AddEditSlotDialogIsBreakChanged(isBreak))
             Spacer(Modifier.width(8.dp))
             Text(
                 if (isBreak.value) "This is a Break" else "This is a Lesson",
@@ -82,32 +82,30 @@ fun ColumnScope.AddEditSlotDialogContent(
         }
 
         // Toggling only hides the other set of fields. Their state is kept, so switching back
-        // restores what was typed, but Save discards the hidden values.
+        // restores what was typed, and Save stores the hidden values too.
         if (isBreak.value) {
             OutlinedTextField(
                 value = breakLabel.value,
-                onValueChange = { breakLabel.value = it },
+                onValueChange = AddEditSlotDialogBreakLabelChanged(breakLabel),
                 label = { Text("Break Label") },
                 modifier = Modifier.fillMaxWidth(),
                 shape = RoundedCornerShape(10.dp)
             )
         } else {
             OutlinedTextField(
-                value = subjectName.value, onValueChange = { subjectName.value = it },
+                value = subjectName.value, onValueChange = AddEditSlotDialogSubjectNameChanged(subjectName),
                 label = { Text("Subject *") }, modifier = Modifier.fillMaxWidth(), shape = RoundedCornerShape(10.dp)
             )
             // The comma hint is only shown to the user. The text is saved unchanged and is not
             // split here.
             OutlinedTextField(
-                value = className.value, onValueChange = { className.value = it },
-                label = { Text("Class ${if (hasMultipleClasses) "(names — tap to pick)" else "(name only, no section)"}") },
-                supportingText = {
-                    Text(if (hasMultipleClasses) "Separate multiple classes with commas" else "Enter a single class name")
-                },
+                value = className.value, onValueChange = AddEditSlotDialogClassesChanged(className),
+                label = { AddEditSlotDialogClassesLabel(hasMultipleClasses)() },
+                supportingText = { AddEditSlotDialogClassesHint(hasMultipleClasses)() },
                 modifier = Modifier.fillMaxWidth(), shape = RoundedCornerShape(10.dp)
             )
             OutlinedTextField(
-                value = roomNumber.value, onValueChange = { roomNumber.value = it },
+                value = roomNumber.value, onValueChange = AddEditSlotDialogRoomChanged(roomNumber),
                 label = { Text("Room Number") }, modifier = Modifier.fillMaxWidth(), shape = RoundedCornerShape(10.dp)
             )
 
@@ -120,14 +118,14 @@ fun ColumnScope.AddEditSlotDialogContent(
                 // picks one.
                 SubjectColors.take(8).forEachIndexed { i, c ->
                     Box(Modifier.size(28.dp).clip(RoundedCornerShape(50)).background(c)
-                        .clickable { colorIndex.value = i }
+                        .clickable(onClick = AddEditSlotDialogColorSelected(i, colorIndex))
                         .border(if (colorIndex.value == i) 3.dp else 0.dp, Color.Black, RoundedCornerShape(50)))
                 }
             }
         }
 
         OutlinedTextField(
-            value = periodNumber.value, onValueChange = { periodNumber.value = it },
+            value = periodNumber.value, onValueChange = AddEditSlotDialogPeriodChanged(periodNumber),
             label = { Text("Period Number") }, modifier = Modifier.fillMaxWidth(), shape = RoundedCornerShape(10.dp)
         )
 
@@ -135,12 +133,12 @@ fun ColumnScope.AddEditSlotDialogContent(
             // The equal weights split the row in half between the two pickers.
             TimePickerField(
                 label = "Start Time", value = startTime.value,
-                onValueChange = { startTime.value = it },
+                onValueChange = AddEditSlotDialogStartTimeChanged(startTime),
                 modifier = Modifier.weight(1f)
             )
             TimePickerField(
                 label = "End Time", value = endTime.value,
-                onValueChange = { endTime.value = it },
+                onValueChange = AddEditSlotDialogEndTimeChanged(endTime),
                 modifier = Modifier.weight(1f)
             )
         }
@@ -148,23 +146,13 @@ fun ColumnScope.AddEditSlotDialogContent(
         Row(horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.Top, modifier = Modifier.fillMaxWidth()) {
             OutlinedButton(onClick = onDismiss, modifier = Modifier.weight(1f)) { Text("Cancel") }
             // Saving keeps the existing id, or uses 0 when adding. A period number that isn't a
-            // whole number, such as "" or "3a", is saved as 1. A break saves empty subject, class
-            // and room with colour 0, and a lesson saves an empty break label. Start and end times
-            // are passed through as is, so an end before the start is not rejected here.
-            Button(onClick = {
-                val slot = TimetableSlot(
-                    id = existingSlot?.id ?: 0, teacherId = teacherId, dayOfWeek = day,
-                    periodNumber = periodNumber.value.toIntOrNull() ?: 1,
-                    startTime = startTime.value, endTime = endTime.value,
-                    subjectName = if (isBreak.value) "" else subjectName.value,
-                    className = if (isBreak.value) "" else className.value,
-                    roomNumber = if (isBreak.value) "" else roomNumber.value,
-                    colorIndex = if (isBreak.value) 0 else colorIndex.value,
-                    isBreak = isBreak.value,
-                    breakLabel = if (isBreak.value) breakLabel.value else ""
-                )
-                onSave(slot)
-            }, modifier = Modifier.weight(1f),
+            // whole number, such as "" or "3a", is saved as 1. Every field is saved as typed, hidden
+            // ones too. Start and end times are passed through as is, so an end before the start is
+            // not rejected here.
+            Button(onClick = AddEditSlotDialogSaveAction(
+                existingSlot, teacherId, day, onSave, periodNumber, subjectName, className,
+                roomNumber, startTime, endTime, colorIndex, isBreak, breakLabel
+            ), modifier = Modifier.weight(1f),
                 colors = ButtonDefaults.buttonColors(containerColor = TealSecondary)
             ) { Text("Save") }
         }

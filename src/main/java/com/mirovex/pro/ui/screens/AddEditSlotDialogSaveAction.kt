@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.toArgb
 /**
  * Builds a TimetableSlot from the current dialog state and passes it to onSave.
  */
-private class AddEditSlotDialogSaveAction(
+internal class AddEditSlotDialogSaveAction(
     private val existing: TimetableSlot?,
     private val teacherId: Int,
     private val day: String,
@@ -32,14 +32,14 @@ private class AddEditSlotDialogSaveAction(
             id = existing?.id ?: 0,
             teacherId = teacherId,
             dayOfWeek = day,
-            period = period.value.toIntOrNull() ?: 1,
+            periodNumber = period.value.toIntOrNull() ?: 1,
             subjectName = subjectName.value,
-            className = classes.value,
-            roomNumber = room.value,
+            classes = classes.value,
+            room = room.value,
             startTime = startTime.value,
             endTime = endTime.value,
             // Stored as #RRGGBB, alpha dropped
-            colorTag = "#%06X".format(subjectColors[selectedColorIdx.intValue].toArgb() and 0xFFFFFF),
+            colorHex = "#%06X".format(subjectColors[selectedColorIdx.intValue].toArgb() and 0xFFFFFF),
             isBreak = isBreak.value,
             breakLabel = breakLabel.value
         )

@@ -10,6 +10,6 @@ internal class AssessmentAssessorCommentChange(
     val assessorCommentDelegate: MutableState<String>,
 ) : Function1<String, Unit> {
     override fun invoke(value: String) {
-        AssessmentScreenKt.setAssessorComment(assessorCommentDelegate, value)
+        assessorCommentDelegate.value = value
     }
 }

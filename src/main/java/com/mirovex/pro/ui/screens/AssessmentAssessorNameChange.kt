@@ -10,6 +10,6 @@ internal class AssessmentAssessorNameChange(
     val assessorNameDelegate: MutableState<String>,
 ) : Function1<String, Unit> {
     override fun invoke(value: String) {
-        AssessmentScreenKt.setAssessorName(assessorNameDelegate, value)
+        assessorNameDelegate.value = value
     }
 }

@@ -10,6 +10,6 @@ internal class AssessmentDeliveryChange(
     val deliveryDelegate: MutableIntState,
 ) : Function1<Int, Unit> {
     override fun invoke(value: Int) {
-        AssessmentScreenKt.setDelivery(deliveryDelegate, value);
+        deliveryDelegate.intValue = value;
     }
 }

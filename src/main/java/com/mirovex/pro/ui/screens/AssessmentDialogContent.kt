@@ -143,13 +143,13 @@ internal class AssessmentDialogContent(
                             // values from the composition that created it.
                             onSave(
                                 SelfAssessment(
-                                    subject = subjectDelegate.value,
+                                    subjectName = subjectDelegate.value,
                                     date = selectedDateDelegate.value,
-                                    preparation = prepDelegate.intValue,
-                                    delivery = deliveryDelegate.intValue,
-                                    engagement = engagementDelegate.intValue,
-                                    timeManagement = timeMDelegate.intValue,
-                                    objectivesAchieved = objectivesDelegate.intValue,
+                                    preparationScore = prepDelegate.intValue,
+                                    deliveryScore = deliveryDelegate.intValue,
+                                    engagementScore = engagementDelegate.intValue,
+                                    timeManagementScore = timeMDelegate.intValue,
+                                    objectivesScore = objectivesDelegate.intValue,
                                     wentWell = wentWellDelegate.value,
                                     toImprove = toImproveDelegate.value,
                                     assessorName = assessorNameDelegate.value,

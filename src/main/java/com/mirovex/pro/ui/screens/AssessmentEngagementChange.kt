@@ -10,6 +10,6 @@ internal class AssessmentEngagementChange(
     val engagementDelegate: MutableIntState,
 ) : Function1<Int, Unit> {
     override fun invoke(value: Int) {
-        AssessmentScreenKt.setEngagement(engagementDelegate, value);
+        engagementDelegate.intValue = value;
     }
 }

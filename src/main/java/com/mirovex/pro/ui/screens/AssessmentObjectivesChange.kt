@@ -10,6 +10,6 @@ internal class AssessmentObjectivesChange(
     val objectivesDelegate: MutableIntState,
 ) : Function1<Int, Unit> {
     override fun invoke(value: Int) {
-        AssessmentScreenKt.setObjectives(objectivesDelegate, value);
+        objectivesDelegate.intValue = value;
     }
 }

@@ -10,6 +10,6 @@ internal class AssessmentPrepChange(
     val prepDelegate: MutableIntState,
 ) : Function1<Int, Unit> {
     override fun invoke(value: Int) {
-        AssessmentScreenKt.setPrep(prepDelegate, value);
+        prepDelegate.intValue = value;
     }
 }

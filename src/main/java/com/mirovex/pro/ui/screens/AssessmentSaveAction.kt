@@ -38,18 +38,18 @@ internal class AssessmentSaveAction(
     override fun invoke() {
         // All fields are read when save is triggered. Ratings and text pass to onSave unchanged,
         // with no range, blank or duplicate check here.
-        val subject = AssessmentScreenKt.getSubject(subjectDelegate);
-        val selectedDate = AssessmentScreenKt.getSelectedDate(selectedDateDelegate);
-        val prep = AssessmentScreenKt.getPrep(prepDelegate);
-        val delivery = AssessmentScreenKt.getDelivery(deliveryDelegate);
-        val engagement = AssessmentScreenKt.getEngagement(engagementDelegate);
-        val timeM = AssessmentScreenKt.getTimeM(timeMDelegate);
-        val objectives = AssessmentScreenKt.getObjectives(objectivesDelegate);
-        val wentWell = AssessmentScreenKt.getWentWell(wentWellDelegate);
-        val toImprove = AssessmentScreenKt.getToImprove(toImproveDelegate);
-        val assessorName = AssessmentScreenKt.getAssessorName(assessorNameDelegate);
-        val assessorComment = AssessmentScreenKt.getAssessorComment(assessorCommentDelegate);
+        val subject = subjectDelegate.value;
+        val selectedDate = selectedDateDelegate.value;
+        val prep = prepDelegate.intValue;
+        val delivery = deliveryDelegate.intValue;
+        val engagement = engagementDelegate.intValue;
+        val timeM = timeMDelegate.intValue;
+        val objectives = objectivesDelegate.intValue;
+        val wentWell = wentWellDelegate.value;
+        val toImprove = toImproveDelegate.value;
+        val assessorName = assessorNameDelegate.value;
+        val assessorComment = assessorCommentDelegate.value;
         // The first two ids and the timestamp keep their defaults.
-        onSave.invoke(SelfAssessment(subject = subject, date = selectedDate, preparation = prep, delivery = delivery, engagement = engagement, timeManagement = timeM, objectives = objectives, wentWell = wentWell, toImprove = toImprove, assessorName = assessorName, assessorComment = assessorComment));
+        onSave.invoke(SelfAssessment(subjectName = subject, date = selectedDate, preparationScore = prep, deliveryScore = delivery, engagementScore = engagement, timeManagementScore = timeM, objectivesScore = objectives, wentWell = wentWell, toImprove = toImprove, assessorName = assessorName, assessorComment = assessorComment));
     }
 }

@@ -65,7 +65,7 @@ fun AssessmentScreen(vm: AppViewModel, onNavigatePremium: () -> Unit = {}) {
     if (showAdd) {
         // Setting showAdd to false removes the dialog from composition, which discards its
         // remembered fields. The next time it opens, every field starts from its defaults again.
-        AssessmentDialog(onDismiss = { showAdd = false }, onSave = { vm.addAssessment(it); showAdd = false })
+        NewAssessmentDialog(onDismiss = { showAdd = false }, onSave = { vm.addAssessment(it); showAdd = false })
     }
 
     Column(modifier = Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background)) {
@@ -104,7 +104,7 @@ fun AssessmentScreen(vm: AppViewModel, onNavigatePremium: () -> Unit = {}) {
 @Composable
 fun AssessmentCard(assessment: SelfAssessment) {
     // Integer sum over 5f gives a fractional mean, e.g. scores 4, 3, 5, 2, 4 sum to 18, so avg is
-    // 3.6. It is recomputed from the five scores rather than read from the stored averageScore.
+    // 3.6. It is recomputed from the five scores; no average is stored.
     val avg = (assessment.preparationScore + assessment.deliveryScore + assessment.engagementScore +
             assessment.timeManagementScore + assessment.objectivesScore) / 5f
 
@@ -220,14 +220,11 @@ fun AssessmentDialog(onDismiss: () -> Unit, onSave: (SelfAssessment) -> Unit) {
                 item {
                     Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                         OutlinedButton(onClick = onDismiss, modifier = Modifier.weight(1f), shape = RoundedCornerShape(12.dp)) { Text("Cancel") }
-                        // The stored average uses the same formula as the card, e.g. all defaults
-                        // give 15 / 5 = 3.0. Nothing here blocks saving with a blank subject or
-                        // blank text fields.
+                        // Nothing here blocks saving with a blank subject or blank text fields.
                         Button(onClick = {
                             onSave(SelfAssessment(
                                 subjectName = subject, date = date, preparationScore = prep, deliveryScore = delivery,
                                 engagementScore = engagement, timeManagementScore = timeM, objectivesScore = objectives,
-                                averageScore = (prep + delivery + engagement + timeM + objectives) / 5f,
                                 wentWell = wentWell, toImprove = toImprove,
                                 assessorName = assessorName, assessorComment = assessorComment
                             ))

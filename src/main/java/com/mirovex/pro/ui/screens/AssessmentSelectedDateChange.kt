@@ -10,6 +10,6 @@ internal class AssessmentSelectedDateChange(
     val selectedDateDelegate: MutableState<String>,
 ) : Function1<String, Unit> {
     override fun invoke(value: String) {
-        AssessmentScreenKt.setSelectedDate(selectedDateDelegate, value);
+        selectedDateDelegate.value = value;
     }
 }

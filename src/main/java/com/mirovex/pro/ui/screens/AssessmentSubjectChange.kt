@@ -10,6 +10,6 @@ internal class AssessmentSubjectChange(
     val subjectDelegate: MutableState<String>,
 ) : Function1<String, Unit> {
     override fun invoke(value: String) {
-        AssessmentScreenKt.setSubject(subjectDelegate, value)
+        subjectDelegate.value = value
     }
 }

@@ -10,6 +10,6 @@ internal class AssessmentTimeManagementChange(
     val timeMDelegate: MutableIntState,
 ) : Function1<Int, Unit> {
     override fun invoke(value: Int) {
-        AssessmentScreenKt.setTimeM(timeMDelegate, value);
+        timeMDelegate.intValue = value;
     }
 }

@@ -10,6 +10,6 @@ internal class AssessmentToImproveChange(
     val toImproveDelegate: MutableState<String>,
 ) : Function1<String, Unit> {
     override fun invoke(value: String) {
-        AssessmentScreenKt.setToImprove(toImproveDelegate, value);
+        toImproveDelegate.value = value;
     }
 }

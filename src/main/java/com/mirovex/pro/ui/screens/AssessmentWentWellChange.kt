@@ -10,6 +10,6 @@ internal class AssessmentWentWellChange(
     val wentWellDelegate: MutableState<String>,
 ) : Function1<String, Unit> {
     override fun invoke(value: String) {
-        AssessmentScreenKt.setWentWell(wentWellDelegate, value);
+        wentWellDelegate.value = value;
     }
 }

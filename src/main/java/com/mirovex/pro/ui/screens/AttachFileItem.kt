@@ -18,10 +18,10 @@ import androidx.compose.ui.unit.sp
 /**
  * List item with the attach button and, once a path is set, a caption showing it.
  */
-private class AttachFileItem(
+internal class AttachFileItem(
     private val filePicker: ManagedActivityResultLauncher<String, Uri?>,
     private val filePath: MutableState<String>
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         with(scope) {

@@ -11,7 +11,7 @@ import com.mirovex.pro.viewmodel.AppViewModel
 internal class AttendanceListContent(
     private val displayed: List<AttendanceRecord>,
     private val vm: AppViewModel,
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) = with(scope) {
         // With key = null, rows are keyed by position, so deleting a record moves remembered row
         // state onto the following rows.

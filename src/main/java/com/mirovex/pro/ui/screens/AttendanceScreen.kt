@@ -153,7 +153,7 @@ fun AttendanceScreen(vm: AppViewModel, onNavigatePremium: () -> Unit) {
 }
 
 @Composable
-private fun AttendanceCard(record: AttendanceRecord, onDelete: () -> Unit) {
+internal fun AttendanceCard(record: AttendanceRecord, onDelete: () -> Unit) {
     // CWD is added on top of boys and girls, so 12 boys, 10 girls and 2 CWD show a total of 24.
     val total = record.boysPresent + record.girlsPresent + record.cwdPresent
     Card(
@@ -261,7 +261,7 @@ private fun AddAttendanceDialog(slots: List<TimetableSlot>, teacherId: Int, onDi
                     val slot = selectedSlot ?: return@Button
                     onSave(AttendanceRecord(
                         teacherId = teacherId, date = date,
-                        period = slot.period, subjectName = slot.subjectName,
+                        subjectName = slot.subjectName,
                         className = selectedClass,
                         boysPresent  = boysPresent.toIntOrNull() ?: 0,
                         girlsPresent = girlsPresent.toIntOrNull() ?: 0,
@@ -299,9 +299,9 @@ private fun AddAttendanceDialog(slots: List<TimetableSlot>, teacherId: Int, onDi
                 } else {
                     ExposedDropdownMenuBox(expandedSlot, { expandedSlot = it }) {
                         OutlinedTextField(
-                            value = selectedSlot?.let { "  Period ${it.period}  •  ${it.subjectName}" } ?: "",
+                            value = selectedSlot?.let { "  Period ${it.periodNumber}  •  ${it.subjectName}" } ?: "",
                             onValueChange = {}, readOnly = true,
-                            label = { Text("Period / Subject (from today's timetable)") }, modifier = Modifier.fillMaxWidth(),
+                            label = { Text("Period / Subject (from today's timetable)") }, modifier = Modifier.menuAnchor().fillMaxWidth(),
                             trailingIcon = { ExposedDropdownMenuDefaults.TrailingIcon(expandedSlot) },
                             shape = RoundedCornerShape(10.dp)
                         )
@@ -313,7 +313,7 @@ private fun AddAttendanceDialog(slots: List<TimetableSlot>, teacherId: Int, onDi
                                 DropdownMenuItem(
                                     text = {
                                         Column {
-                                            Text("Period ${slot.period}  •  ${slot.subjectName}", fontWeight = FontWeight.Medium)
+                                            Text("Period ${slot.periodNumber}  •  ${slot.subjectName}", fontWeight = FontWeight.Medium)
                                             Text(
                                                 slot.classes + if (slot.room.isNotBlank()) "   • ${slot.room}" else "",
                                                 fontSize = 11.sp, color = Color.Gray
@@ -339,7 +339,7 @@ private fun AddAttendanceDialog(slots: List<TimetableSlot>, teacherId: Int, onDi
                         ExposedDropdownMenuBox(expandedClass, { expandedClass = it }) {
                             OutlinedTextField(
                                 value = selectedClass, onValueChange = {}, readOnly = true,
-                                label = { Text("Class") }, modifier = Modifier.fillMaxWidth(),
+                                label = { Text("Class") }, modifier = Modifier.menuAnchor().fillMaxWidth(),
                                 trailingIcon = { ExposedDropdownMenuDefaults.TrailingIcon(expandedClass) },
                                 shape = RoundedCornerShape(10.dp)
                             )

@@ -16,7 +16,7 @@ class ExamResultItemContent(
         val result = items[index]
         // Keyed on result, so both actions are rebuilt only when a different result appears at
         // this index and are otherwise reused.
-        val onEdit = remember(result) { EditResultAction(result, editResult) }
+        val onEdit = remember(result) { ExamResultsScreenEditAction(result, editResult) }
         val onDelete = remember(result) { ShowDeleteConfirmAction(result, showDeleteConfirm) }
         ExamResultCard(result, onEdit, onDelete)
     }

@@ -69,7 +69,7 @@ import java.util.Locale
 
 @Composable
 fun ExamResultsScreen(vm: AppViewModel, onNavigatePremium: () -> Unit) {
-    val isPremium by vm.isPremiumFlow().collectAsState()
+    val isPremium by vm.isPremiumFlow.collectAsState()
     // Non-premium users see only the gate banner. The return comes before any other state is read
     // or remembered, so nothing below is composed for them.
     if (!isPremium) { PremiumGateBanner("Exam Results Tracker", onNavigatePremium); return }
@@ -180,7 +180,7 @@ fun ExamResultsScreen(vm: AppViewModel, onNavigatePremium: () -> Unit) {
 }
 
 @Composable
-private fun ExamResultCard(result: ExamResult, onClick: () -> Unit, onDelete: () -> Unit) {
+internal fun ExamResultCard(result: ExamResult, onClick: () -> Unit, onDelete: () -> Unit) {
     // This is the rate for a single exam. It is 0 when both the pass and fail counts are 0, which
     // avoids dividing by zero.
     val passRate = if ((result.passCount + result.failCount) > 0) (result.passCount.toFloat() / (result.passCount + result.failCount) * 100) else 0f

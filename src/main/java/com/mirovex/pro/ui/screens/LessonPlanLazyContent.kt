@@ -24,7 +24,7 @@ internal class LessonPlanLazyContent(
     private val statusExpanded: MutableState<Boolean>,
     private val status: MutableState<String>,
     private val filePicker: ManagedActivityResultLauncher<String, Uri?>,
-    private val filePath: MutableState<String?>,
+    private val filePath: MutableState<String>,
 ) : Function1<LazyListScope, Unit> {
 
     /**
@@ -50,18 +50,18 @@ internal class LessonPlanLazyContent(
         val path = filePath
         // Rows have no keys, so position identifies them; inserting or reordering rows shifts any
         // per-row saved state.
-        lazyColumn.item { DateItem(d, selected) }
+        lazyColumn.item { LessonPlanDialogDateField(d, selected)(this) }
         // The slot row shares the selected-slot and subject states with the date and subject rows,
         // so a change through one shows in the others.
-        lazyColumn.item { DaySlotsItem(slots, slotExp, selected, subj) }
-        lazyColumn.item { SubjectItem(subj) }
-        lazyColumn.item { ObjectivesItem(obj) }
+        lazyColumn.item { SlotDropdownItem(slots, slotExp, selected, subj)() }
+        lazyColumn.item { SubjectFieldItem(subj)() }
+        lazyColumn.item { ObjectivesFieldItem(obj)() }
         lazyColumn.item { MaterialsItem(mat) }
         lazyColumn.item { IntroductionItem(intro) }
         lazyColumn.item { MainActivityItem(main) }
         lazyColumn.item { AssessmentItem(assess) }
         lazyColumn.item { HomeworkItem(hwer) }
-        lazyColumn.item { StatusItem(stExp, st) }
-        lazyColumn.item { FileItem(picker, path) }
+        lazyColumn.item { StatusDropdownItem(stExp, st)(this) }
+        lazyColumn.item { AttachFileItem(picker, path)(this) }
     }
 }

@@ -18,7 +18,7 @@ internal class NoteDialogSave(
             (initial ?: QuickNote()).copy(
                 title = title.value,
                 content = content.value,
-                color = selectedColor.value,
+                colorHex = selectedColor.value,
                 isPinned = isPinned.value
             )
         )

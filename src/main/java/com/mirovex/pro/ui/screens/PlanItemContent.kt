@@ -1,9 +1,9 @@
 package com.mirovex.pro.ui.screens
 
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.cache
+import androidx.compose.runtime.remember
 import com.mirovex.pro.data.LessonPlan
 import com.mirovex.pro.viewmodel.AppViewModel
 
@@ -15,12 +15,13 @@ class PlanItemContent(
     private val editPlan: MutableState<LessonPlan?>,
     private val showDialog: MutableState<Boolean>,
     private val vm: AppViewModel,
-) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
-    override fun invoke(`$this$items`: LazyItemScope, index: Int, `$composer`: Composer, `$dirty`: Int) {
+) : @Composable (LazyItemScope, Int) -> Unit {
+    @Composable
+    override fun invoke(`$this$items`: LazyItemScope, index: Int) {
         // Index comes from the count given alongside this list, so it stays in range.
         val plan = items[index]
         // The edit callback is re-created only when the plan changes.
-        val editCb = `$composer`.cache(`$composer`.changed(plan)) { EditPlanClick(plan, editPlan, showDialog) };
+        val editCb = remember(plan) { EditPlanClick(plan, editPlan, showDialog) }
         LessonPlanCard(plan = plan, onEdit = editCb, onDelete = DeletePlanClick(vm, plan))
     }
 }

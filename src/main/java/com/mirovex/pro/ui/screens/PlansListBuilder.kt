@@ -3,7 +3,6 @@ package com.mirovex.pro.ui.screens
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.internal.composableLambdaInstance
 import com.mirovex.pro.data.LessonPlan
 import com.mirovex.pro.viewmodel.AppViewModel
 
@@ -22,7 +21,7 @@ internal class PlansListBuilder(
             count = list.size,
             key = null,
             contentType = ItemContentType(NullContentType, list),
-            itemContent = composableLambdaInstance(-632812321, true, PlanItemContent(list, editPlan, showDialog, vm)),
+            itemContent = PlanItemContent(list, editPlan, showDialog, vm),
         )
     }
 }

@@ -74,7 +74,7 @@ import com.mirovex.pro.viewmodel.AppViewModel
 fun PremiumScreen(vm: AppViewModel) {
     // Collected as state so the whole screen switches to the premium layout as soon as the flow
     // reports premium.
-    val isPremium  by vm.isPremiumFlow().collectAsState()
+    val isPremium  by vm.isPremiumFlow.collectAsState()
     val context    = LocalContext.current
 
     var codeRaw     by remember { mutableStateOf("") }

@@ -18,7 +18,7 @@ internal class ReportsExportClick(
     private val avgAssessment: Double,
     private val classSummary: List<Triple<String, Int, Float>>,
     private val weekLogs: List<LessonLog>,
-    private val profileState: State<TeacherProfile>
+    private val profileState: State<TeacherProfile?>
 ) : Function0<Unit> {
     override fun invoke() {
         // The profile is read when the button is clicked, not when this handler is built, so

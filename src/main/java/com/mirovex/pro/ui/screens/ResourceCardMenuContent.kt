@@ -13,7 +13,7 @@ import androidx.compose.runtime.remember
 internal class ResourceCardMenuContent(
   private val onDelete: () -> Unit,
   private val showMenu: MutableState<Boolean>,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
   @Composable
   override fun invoke(scope: ColumnScope) {
     // Choosing Delete hides the menu first, then calls onDelete.

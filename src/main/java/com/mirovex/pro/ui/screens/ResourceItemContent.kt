@@ -10,7 +10,7 @@ class ResourceItemContent(
   private val items: List<BookResource>,
   private val vm: AppViewModel,
   private val isPremium: State<Boolean>,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
   @Composable
   override fun invoke(scope: LazyItemScope, index: Int) {
     // items[index] throws if index is outside items, so the item count given to the lazy list must
@@ -23,7 +23,8 @@ class ResourceItemContent(
         vm = vm,
         resource = resource,
         isPremium = isPremium,
-      )
+      ),
+      onDelete = { vm.deleteResource(resource) },
     )
   }
 }

@@ -12,9 +12,8 @@ internal class SaveAction(
     private val notes: MutableState<String>
 ) : () -> Unit {
     override fun invoke() {
-        // State values are read when save runs, not when the action is built; author is always an
-        // empty string.
+        // State values are read when save runs, not when the action is built.
         onSave(BookResource(teacherId = teacherId, title = titleValue(title),
-            category = categoryValue(category), author = "", tags = tagsValue(tags), notes = notesValue(notes)))
+            category = categoryValue(category), tags = tagsValue(tags), notes = notesValue(notes)))
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Closes the menu before onDelete runs, so the menu doesn't stay open.
  */
-private class SlotCardDeleteClicked(
+internal class SlotCardDeleteClicked(
     private val onDelete: () -> Unit,
     private val showMenu: MutableState<Boolean>
 ) : Function0<Unit> {

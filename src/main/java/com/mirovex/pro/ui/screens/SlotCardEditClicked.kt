@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Closes the menu before onEdit runs, so the menu doesn't stay open.
  */
-private class SlotCardEditClicked(
+internal class SlotCardEditClicked(
     private val onEdit: () -> Unit,
     private val showMenu: MutableState<Boolean>
 ) : Function0<Unit> {

@@ -9,21 +9,21 @@ import androidx.compose.runtime.remember
 /**
  * Dropdown body for one slot card, with the edit item listed above the delete item.
  */
-private class SlotCardMenuContent(
+internal class SlotCardMenuContent(
     private val onEdit: () -> Unit,
     private val onDelete: () -> Unit,
     private val showMenu: MutableState<Boolean>,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(scope: ColumnScope) {
         DropdownMenuItem(
             text = ComposableSingletons.TimetableScreenKt.lambda10,
-            onClick = remember(onEdit) { SlotCardEditClick(onEdit, showMenu) },
+            onClick = remember(onEdit) { SlotCardEditClicked(onEdit, showMenu) },
             leadingIcon = ComposableSingletons.TimetableScreenKt.lambda11,
         )
         DropdownMenuItem(
             text = ComposableSingletons.TimetableScreenKt.lambda12,
-            onClick = remember(onDelete) { SlotCardDeleteClick(onDelete, showMenu) },
+            onClick = remember(onDelete) { SlotCardDeleteClicked(onDelete, showMenu) },
             leadingIcon = ComposableSingletons.TimetableScreenKt.lambda13,
         )
     }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Closes the menu without running any edit or delete action.
  */
-private class SlotCardShowMenuClose(
+internal class SlotCardShowMenuClose(
     private val showMenu: MutableState<Boolean>
 ) : Function0<Unit> {
     override fun invoke() {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Opens the slot card menu; SlotCardShowMenuClose and the edit and delete actions close it.
  */
-private class SlotCardShowMenuOpen(
+internal class SlotCardShowMenuOpen(
     private val showMenu: MutableState<Boolean>
 ) : Function0<Unit> {
     override fun invoke() {

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 internal class StatusDropdownContent(
     private val status: MutableState<String>,
     private val statusExpanded: MutableState<Boolean>
-) : @Composable ExposedDropdownMenuBoxScope.() -> Unit {
+) : @Composable (ExposedDropdownMenuBoxScope) -> Unit {
     @Composable
     override fun invoke(scope: ExposedDropdownMenuBoxScope) {
         // A click stores the option text itself, so status values are exactly these three strings.

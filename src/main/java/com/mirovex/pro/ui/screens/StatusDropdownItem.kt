@@ -12,10 +12,10 @@ import androidx.compose.runtime.remember
  * StatusDropdownContent, so the box and the menu agree on the open state.
  */
 @OptIn(ExperimentalMaterial3Api::class)
-private class StatusDropdownItem(
+internal class StatusDropdownItem(
     private val statusExpanded: MutableState<Boolean>,
     private val status: MutableState<String>
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         // The box reports open and close requests here. Storing them directly lets a tap on the

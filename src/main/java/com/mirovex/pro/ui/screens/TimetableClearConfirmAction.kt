@@ -3,7 +3,7 @@ package com.mirovex.pro.ui.screens
 import androidx.compose.runtime.MutableState
 import com.mirovex.pro.viewmodel.AppViewModel
 
-private class TimetableClearConfirmAction(
+internal class TimetableClearConfirmAction(
     private val vm: AppViewModel,
     private val showClearConfirm: MutableState<Boolean>,
 ) : () -> Unit {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.font.FontWeight
 
-private class TimetableDayLabel(
+internal class TimetableDayLabel(
     private val day: String,
     private val selectedDay: MutableState<String>,
 ) : @Composable () -> Unit {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Selects day; labels compare it to selectedDay to pick bold weight.
  */
-private class TimetableDaySelectAction(
+internal class TimetableDaySelectAction(
     private val day: String,
     private val selectedDay: MutableState<String>,
 ) : () -> Unit {

@@ -1,7 +1,7 @@
 package com.mirovex.pro.ui.screens
 
 // Default per-item lambda of the lazy list: always yields null.
-private object TimetableDefaultItemKey : (Any?) -> Nothing? {
+internal object TimetableDefaultItemKey : (Any?) -> Nothing? {
     /**
      * Returning null for every item means no item gets an explicit key.
      */

@@ -6,7 +6,7 @@ import com.mirovex.pro.viewmodel.AppViewModel
 /**
  * Deletes the captured slot through the view model, with no confirmation step.
  */
-private class TimetableDeleteSlotAction(
+internal class TimetableDeleteSlotAction(
     private val vm: AppViewModel,
     private val slot: TimetableSlot,
 ) : () -> Unit {

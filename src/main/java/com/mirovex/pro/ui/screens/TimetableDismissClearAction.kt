@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Hides the clear-all prompt without touching any timetable data.
  */
-private class TimetableDismissClearAction(
+internal class TimetableDismissClearAction(
     private val showClearConfirm: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() {

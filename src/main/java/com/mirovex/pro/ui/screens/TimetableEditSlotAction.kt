@@ -6,7 +6,7 @@ import com.mirovex.pro.data.TimetableSlot
 /**
  * Marks this slot as the one being edited through editingSlot.
  */
-private class TimetableEditSlotAction(
+internal class TimetableEditSlotAction(
     private val slot: TimetableSlot,
     private val editingSlot: MutableState<TimetableSlot?>,
 ) : () -> Unit {

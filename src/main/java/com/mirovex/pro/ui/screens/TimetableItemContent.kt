@@ -7,11 +7,11 @@ import androidx.compose.runtime.remember
 import com.mirovex.pro.data.TimetableSlot
 import com.mirovex.pro.viewmodel.AppViewModel
 
-private class TimetableItemContent(
+internal class TimetableItemContent(
     private val items: List<Any?>,
     private val editingSlot: MutableState<TimetableSlot?>,
     private val vm: AppViewModel,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(
         item: LazyItemScope,

@@ -1,6 +1,6 @@
 package com.mirovex.pro.ui.screens
 
-private class TimetableItemContentType(
+internal class TimetableItemContentType(
     private val contentType: (Any?) -> Any?,
     private val items: List<Any?>,
 ) : (Int) -> Any? {

@@ -1,6 +1,6 @@
 package com.mirovex.pro.ui.screens
 
-private class TimetableItemKey(
+internal class TimetableItemKey(
     private val key: (Any?) -> Any,
     private val items: List<Any?>,
 ) : (Int) -> Any {

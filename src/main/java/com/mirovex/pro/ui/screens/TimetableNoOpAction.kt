@@ -3,7 +3,7 @@ package com.mirovex.pro.ui.screens
 /**
  * Shared handler that ignores the event; one instance serves every caller.
  */
-private object TimetableNoOpAction : () -> Unit {
+internal object TimetableNoOpAction : () -> Unit {
     override fun invoke() {
     }
 }

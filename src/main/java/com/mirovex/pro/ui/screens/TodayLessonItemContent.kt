@@ -11,7 +11,7 @@ import com.mirovex.pro.viewmodel.AppViewModel
 class TodayLessonItemContent(
     private val items: List<TimetableSlot>,
     private val vm: AppViewModel,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         // Throws IndexOutOfBoundsException unless index is below items.size.

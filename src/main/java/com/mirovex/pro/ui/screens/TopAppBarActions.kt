@@ -2,9 +2,9 @@ package com.mirovex.pro.ui.screens
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.IconButton
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.cache
+import androidx.compose.runtime.remember
 import com.mirovex.pro.data.LessonPlan
 
 /**
@@ -13,16 +13,17 @@ import com.mirovex.pro.data.LessonPlan
 internal class TopAppBarActions(
     private val editPlan: MutableState<LessonPlan?>,
     private val showDialog: MutableState<Boolean>,
-) : Function3<RowScope, Composer, Int, Unit> {
+) : @Composable (RowScope) -> Unit {
     /**
-     * Since the cache key is always false, later editPlan or showDialog holders are never picked
+     * Since remember has no key, later editPlan or showDialog holders are never picked
      * up.
      */
-    override fun invoke(topAppBar: RowScope, `$composer`: Composer, it: Int) {
+    @Composable
+    override fun invoke(topAppBar: RowScope) {
         IconButton(
             // The add callback is remembered once for the lifetime of the composition.
-            onClick = `$composer`.cache(false) { AddPlanClick(editPlan, showDialog) },
-            content = ComposableSingletonsLessonPlanScreenKt.lambda2,
+            onClick = remember { AddPlanClick(editPlan, showDialog) },
+            content = addPlanIcon,
         )
     }
 }
