@@ -102,6 +102,7 @@ class ReportsTest {
     @Test fun withoutPremiumShowsOnlyTheGate() {
         TestApp.seedProfile(premium = false)
         openReports()
+        Thread.sleep(2000); rule.waitForIdle(); println("DBG " + rule.onAllNodes(androidx.compose.ui.test.isRoot()).let { r -> (0 until r.fetchSemanticsNodes().size).joinToString { androidx.compose.ui.test.printToString(r[it]) } })
         rule.waitForText("Weekly Reports & Analytics")
         assertEquals(0, rule.onAllNodes(hasText("Export PDF")).fetchSemanticsNodes().size)
     }

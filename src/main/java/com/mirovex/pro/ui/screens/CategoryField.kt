@@ -36,7 +36,7 @@ internal class CategoryField(
             expanded = isExpanded(expanded),
             onDismissRequest = CollapseMenu(expanded)
         ) {
-            CategoryMenuItems(categories, category, expanded)()
+            with(CategoryMenuItems(categories, category, expanded)) { invoke() }
         }
     }
 }

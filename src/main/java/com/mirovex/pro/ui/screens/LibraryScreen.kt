@@ -26,7 +26,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.AttachFile
 import androidx.compose.material.icons.filled.CreateNewFolder
-import androidx.compose.material.icons.filled.LibraryBooks
+import androidx.compose.material.icons.automirrored.filled.LibraryBooks
 import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
@@ -149,7 +149,7 @@ fun ResourceCard(resource: BookResource, onOpen: () -> Unit, onDelete: () -> Uni
     Card(modifier = Modifier.fillMaxWidth().clickable(onClick = onOpen), shape = RoundedCornerShape(14.dp),
         colors = CardDefaults.cardColors(containerColor = Color.White), elevation = CardDefaults.cardElevation(2.dp)) {
         Row(modifier = Modifier.padding(14.dp), verticalAlignment = Alignment.CenterVertically) {
-            Icon(Icons.Filled.LibraryBooks, null, tint = purplePrimary, modifier = Modifier.size(32.dp))
+            Icon(Icons.AutoMirrored.Filled.LibraryBooks, null, tint = purplePrimary, modifier = Modifier.size(32.dp))
             Spacer(Modifier.width(12.dp))
             Column(modifier = Modifier.weight(1f)) {
                 Text(resource.title, fontSize = 15.sp, fontWeight = FontWeight.Bold)

@@ -27,13 +27,3 @@ val SubjectColors: List<Color> = listOf(
     Color(0xFF6D4C41),
     Color(0xFF546E7A),
 )
-
-// Lower-case spellings the screens also use.
-val purplePrimary = PurplePrimary
-val primaryDark = PurpleDark
-val tealSecondary = TealSecondary
-val amberAccent = AmberAccent
-val coralError = CoralError
-val greenSuccess = GreenSuccess
-val backgroundLight = BackgroundLight
-val subjectColors = SubjectColors
