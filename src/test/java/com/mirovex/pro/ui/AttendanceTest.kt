@@ -17,6 +17,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.mirovex.pro.TestApp
@@ -94,6 +95,8 @@ class AttendanceTest {
         }
         TestApp.launch()
         rule.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab) and hasText("Attendance")).performClick()
+        Thread.sleep(2000); rule.waitForIdle()
+        println("TREE1 " + rule.onAllNodes(androidx.compose.ui.test.isRoot()).printToString(20))
         rule.waitForText("No attendance records")
 
         record("01132025", "P4", "12", "10", "x")

@@ -7,6 +7,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.printToString
 import androidx.core.content.FileProvider
 import androidx.core.content.IntentCompat
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -102,8 +103,7 @@ class ReportsTest {
     @Test fun withoutPremiumShowsOnlyTheGate() {
         TestApp.seedProfile(premium = false)
         openReports()
-        Thread.sleep(2000); rule.waitForIdle(); println("DBG " + rule.onAllNodes(androidx.compose.ui.test.isRoot()).let { r -> (0 until r.fetchSemanticsNodes().size).joinToString { androidx.compose.ui.test.printToString(r[it]) } })
-        rule.waitForText("Weekly Reports & Analytics")
+        try { rule.waitForText("Weekly Reports & Analytics") } catch (e: Throwable) { println("DBG " + rule.onAllNodes(androidx.compose.ui.test.isRoot()).printToString(Int.MAX_VALUE)); throw e }
         assertEquals(0, rule.onAllNodes(hasText("Export PDF")).fetchSemanticsNodes().size)
     }
 }

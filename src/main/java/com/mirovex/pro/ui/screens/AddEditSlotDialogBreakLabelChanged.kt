@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Stores the break label text, which is saved even when isBreak is false.
  */
-internal class AddEditSlotDialogBreakLabelChanged(
+private class AddEditSlotDialogBreakLabelChanged(
     private val breakLabel: MutableState<String>
 ) : Function1<String, Unit> {
     override fun invoke(it: String) {

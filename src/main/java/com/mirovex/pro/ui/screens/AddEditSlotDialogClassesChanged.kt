@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Stores the class text as typed; comma-separated entries are not split.
  */
-internal class AddEditSlotDialogClassesChanged(
+private class AddEditSlotDialogClassesChanged(
     private val classes: MutableState<String>
 ) : Function1<String, Unit> {
     override fun invoke(it: String) {

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 /**
  * Shows nothing at all when multipleClasses is false.
  */
-internal class AddEditSlotDialogClassesHint(
+private class AddEditSlotDialogClassesHint(
     private val multipleClasses: Boolean
 ) {
     @Composable

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 /**
  * The label shows an example list only when multipleClasses is true.
  */
-internal class AddEditSlotDialogClassesLabel(
+private class AddEditSlotDialogClassesLabel(
     private val multipleClasses: Boolean
 ) {
     @Composable

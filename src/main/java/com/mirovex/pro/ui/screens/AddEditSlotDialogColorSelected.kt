@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableIntState
 /**
  * idx must lie within subjectColors, because the save action indexes with it.
  */
-internal class AddEditSlotDialogColorSelected(
+private class AddEditSlotDialogColorSelected(
     private val idx: Int,
     private val selectedColorIdx: MutableIntState
 ) : Function0<Unit> {

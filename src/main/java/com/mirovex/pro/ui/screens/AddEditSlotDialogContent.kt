@@ -73,7 +73,7 @@ fun ColumnScope.AddEditSlotDialogContent(
 
         // Break toggle
         Row(verticalAlignment = Alignment.CenterVertically) {
-            Switch(checked = isBreak.value, onCheckedChange = AddEditSlotDialogIsBreakChanged(isBreak))
+            Switch(checked = isBreak.value, onCheckedChange = { isBreak.value = it })
             Spacer(Modifier.width(8.dp))
             Text(
                 if (isBreak.value) "This is a Break" else "This is a Lesson",
@@ -86,26 +86,28 @@ fun ColumnScope.AddEditSlotDialogContent(
         if (isBreak.value) {
             OutlinedTextField(
                 value = breakLabel.value,
-                onValueChange = AddEditSlotDialogBreakLabelChanged(breakLabel),
+                onValueChange = { breakLabel.value = it },
                 label = { Text("Break Label") },
                 modifier = Modifier.fillMaxWidth(),
                 shape = RoundedCornerShape(10.dp)
             )
         } else {
             OutlinedTextField(
-                value = subjectName.value, onValueChange = AddEditSlotDialogSubjectNameChanged(subjectName),
+                value = subjectName.value, onValueChange = { subjectName.value = it },
                 label = { Text("Subject *") }, modifier = Modifier.fillMaxWidth(), shape = RoundedCornerShape(10.dp)
             )
             // The comma hint is only shown to the user. The text is saved unchanged and is not
             // split here.
             OutlinedTextField(
-                value = className.value, onValueChange = AddEditSlotDialogClassesChanged(className),
-                label = { AddEditSlotDialogClassesLabel(hasMultipleClasses)() },
-                supportingText = { AddEditSlotDialogClassesHint(hasMultipleClasses)() },
+                value = className.value, onValueChange = { className.value = it },
+                label = { Text("Class ${if (hasMultipleClasses) "(names — tap to pick)" else "(name only, no section)"}") },
+                supportingText = {
+                    Text(if (hasMultipleClasses) "Separate multiple classes with commas" else "Enter a single class name")
+                },
                 modifier = Modifier.fillMaxWidth(), shape = RoundedCornerShape(10.dp)
             )
             OutlinedTextField(
-                value = roomNumber.value, onValueChange = AddEditSlotDialogRoomChanged(roomNumber),
+                value = roomNumber.value, onValueChange = { roomNumber.value = it },
                 label = { Text("Room Number") }, modifier = Modifier.fillMaxWidth(), shape = RoundedCornerShape(10.dp)
             )
 
@@ -118,14 +120,14 @@ fun ColumnScope.AddEditSlotDialogContent(
                 // picks one.
                 SubjectColors.take(8).forEachIndexed { i, c ->
                     Box(Modifier.size(28.dp).clip(RoundedCornerShape(50)).background(c)
-                        .clickable(onClick = AddEditSlotDialogColorSelected(i, colorIndex))
+                        .clickable { colorIndex.value = i }
                         .border(if (colorIndex.value == i) 3.dp else 0.dp, Color.Black, RoundedCornerShape(50)))
                 }
             }
         }
 
         OutlinedTextField(
-            value = periodNumber.value, onValueChange = AddEditSlotDialogPeriodChanged(periodNumber),
+            value = periodNumber.value, onValueChange = { periodNumber.value = it },
             label = { Text("Period Number") }, modifier = Modifier.fillMaxWidth(), shape = RoundedCornerShape(10.dp)
         )
 
@@ -133,12 +135,12 @@ fun ColumnScope.AddEditSlotDialogContent(
             // The equal weights split the row in half between the two pickers.
             TimePickerField(
                 label = "Start Time", value = startTime.value,
-                onValueChange = AddEditSlotDialogStartTimeChanged(startTime),
+                onValueChange = { startTime.value = it },
                 modifier = Modifier.weight(1f)
             )
             TimePickerField(
                 label = "End Time", value = endTime.value,
-                onValueChange = AddEditSlotDialogEndTimeChanged(endTime),
+                onValueChange = { endTime.value = it },
                 modifier = Modifier.weight(1f)
             )
         }
@@ -146,9 +148,9 @@ fun ColumnScope.AddEditSlotDialogContent(
         Row(horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.Top, modifier = Modifier.fillMaxWidth()) {
             OutlinedButton(onClick = onDismiss, modifier = Modifier.weight(1f)) { Text("Cancel") }
             // Saving keeps the existing id, or uses 0 when adding. A period number that isn't a
-            // whole number, such as "" or "3a", is saved as 1. Every field is saved as typed, hidden
-            // ones too. Start and end times are passed through as is, so an end before the start is
-            // not rejected here.
+            // whole number, such as "" or "3a", is saved as 1. AddEditSlotDialogSaveAction saves
+            // every field as typed, hidden ones too. Start and end times
+            // are passed through as is, so an end before the start is not rejected here.
             Button(onClick = AddEditSlotDialogSaveAction(
                 existingSlot, teacherId, day, onSave, periodNumber, subjectName, className,
                 roomNumber, startTime, endTime, colorIndex, isBreak, breakLabel

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Stores the raw end time text; not checked against the start time.
  */
-internal class AddEditSlotDialogEndTimeChanged(
+private class AddEditSlotDialogEndTimeChanged(
     private val endTime: MutableState<String>
 ) : Function1<String, Unit> {
     override fun invoke(it: String) {

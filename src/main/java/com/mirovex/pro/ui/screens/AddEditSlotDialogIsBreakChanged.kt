@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Stores the break toggle in dialog state that AddEditSlotDialogSaveAction reads on save.
  */
-internal class AddEditSlotDialogIsBreakChanged(
+private class AddEditSlotDialogIsBreakChanged(
     private val isBreak: MutableState<Boolean>
 ) : Function1<Boolean, Unit> {
     override fun invoke(it: Boolean) {

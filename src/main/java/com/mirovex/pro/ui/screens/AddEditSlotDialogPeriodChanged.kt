@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Stores the raw period text; parsing happens only in the save action.
  */
-internal class AddEditSlotDialogPeriodChanged(
+private class AddEditSlotDialogPeriodChanged(
     private val period: MutableState<String>
 ) : Function1<String, Unit> {
     override fun invoke(it: String) {

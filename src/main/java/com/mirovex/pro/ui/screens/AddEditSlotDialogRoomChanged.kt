@@ -2,7 +2,7 @@ package com.mirovex.pro.ui.screens
 
 import androidx.compose.runtime.MutableState
 
-internal class AddEditSlotDialogRoomChanged(
+private class AddEditSlotDialogRoomChanged(
     private val room: MutableState<String>
 ) : Function1<String, Unit> {
     override fun invoke(it: String) {

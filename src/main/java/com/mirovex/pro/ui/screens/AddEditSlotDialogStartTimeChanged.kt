@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Stores the raw start time text; nothing here checks its format.
  */
-internal class AddEditSlotDialogStartTimeChanged(
+private class AddEditSlotDialogStartTimeChanged(
     private val startTime: MutableState<String>
 ) : Function1<String, Unit> {
     override fun invoke(it: String) {

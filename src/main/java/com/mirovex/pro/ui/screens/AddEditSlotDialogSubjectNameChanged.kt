@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Stores the subject name as typed; an empty name is kept as is.
  */
-internal class AddEditSlotDialogSubjectNameChanged(
+private class AddEditSlotDialogSubjectNameChanged(
     private val subjectName: MutableState<String>
 ) : Function1<String, Unit> {
     override fun invoke(it: String) {

@@ -16,9 +16,9 @@ import androidx.compose.ui.unit.dp
 /**
  * Button content: an icon, an 8dp gap, then text that depends on whether a path is set.
  */
-internal class AttachButtonLabel(private val filePath: MutableState<String>) : @Composable (RowScope) -> Unit {
+internal class AttachButtonLabel(private val filePath: MutableState<String>) {
     @Composable
-    override fun invoke(scope: RowScope) {
+    operator fun invoke(scope: RowScope) {
         with(scope) {
             // The adjacent text carries the meaning, so the icon has no content description.
             Icon(

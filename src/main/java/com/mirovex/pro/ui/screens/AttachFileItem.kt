@@ -21,9 +21,9 @@ import androidx.compose.ui.unit.sp
 internal class AttachFileItem(
     private val filePicker: ManagedActivityResultLauncher<String, Uri?>,
     private val filePath: MutableState<String>
-) : @Composable (LazyItemScope) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         with(scope) {
             // The click only launches the picker. filePath changes only when something else writes
             // it.
@@ -31,7 +31,7 @@ internal class AttachFileItem(
                 onClick = FilePickerLaunch(filePicker),
                 modifier = Modifier.fillMaxWidth(),
                 shape = RoundedCornerShape(10.dp),
-                content = AttachButtonLabel(filePath)
+                content = { AttachButtonLabel(filePath)(this) }
             )
             val collected = filePath.value
             // This uses the same blank test as the button label, so the caption and "Change

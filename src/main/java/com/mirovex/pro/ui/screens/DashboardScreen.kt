@@ -101,7 +101,8 @@ fun DashboardScreen(viewModel: AppViewModel, onNavigate: (String) -> Unit) {
                 Modifier.padding(horizontal = 16.dp), fontSize = 16.sp, fontWeight = FontWeight.Bold
             )
         }
-        items(todaySlots.size, itemContent = TodayLessonItemContent(todaySlots, viewModel))
+        val lessonContent = TodayLessonItemContent(todaySlots, viewModel)
+        items(todaySlots.size) { lessonContent(this, it) }
     }
 }
 

@@ -16,9 +16,9 @@ import com.mirovex.pro.data.LessonPlan
 internal class LessonPlanCardStatusText(
     private val plan: LessonPlan,
     private val statusColor: Long,
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
             Text(
                 plan.status,
                 Modifier.padding(horizontal = 8.dp, vertical = 3.dp),

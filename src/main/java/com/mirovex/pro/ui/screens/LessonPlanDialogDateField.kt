@@ -15,9 +15,9 @@ import com.mirovex.pro.ui.components.DatePickerField
 internal class LessonPlanDialogDateField(
     private val dateState: MutableState<String>,
     private val selectedSlotState: MutableState<TimetableSlot?>,
-) : @Composable (LazyItemScope) -> Unit {
+) {
     @Composable
-    override fun invoke(lazyItemScope: LazyItemScope) {
+    operator fun invoke(lazyItemScope: LazyItemScope) {
             val date = dateValue(dateState)
             // The callback is built only on first composition, so DatePickerField receives the
             // same instance on every recomposition.

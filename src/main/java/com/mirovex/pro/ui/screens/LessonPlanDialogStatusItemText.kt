@@ -8,9 +8,9 @@ import androidx.compose.runtime.Composable
  */
 internal class LessonPlanDialogStatusItemText(
     private val status: String,
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
             Text(status)
     }
 }

@@ -15,9 +15,9 @@ import androidx.compose.runtime.remember
 internal class LessonPlanDialogStatusMenuContent(
     private val statusState: MutableState<String>,
     private val statusExpandedState: MutableState<Boolean>,
-) : @Composable (ColumnScope) -> Unit {
+) {
     @Composable
-    override fun invoke(ColumnScope: ColumnScope) {
+    operator fun invoke(ColumnScope: ColumnScope) {
             // The options are a fixed list of four, shown in this order. Statuses outside it can
             // be shown elsewhere but not picked here.
             for (status in listOf("Draft", "Ready", "Delivered", "Approved")) {
@@ -27,7 +27,7 @@ internal class LessonPlanDialogStatusMenuContent(
                 // status.
                 val onClick = remember(status) { LessonPlanDialogStatusItemSelected(status, statusState, statusExpandedState) }
                 DropdownMenuItem(
-                    text = itemText,
+                    text = { itemText() },
                     onClick = onClick,
                 )
             }

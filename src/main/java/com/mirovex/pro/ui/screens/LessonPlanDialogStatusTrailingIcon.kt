@@ -9,9 +9,9 @@ import androidx.compose.runtime.MutableState
  */
 internal class LessonPlanDialogStatusTrailingIcon(
     private val statusExpandedState: MutableState<Boolean>,
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
             // The expanded state is read during composition, so flipping it recomposes this icon.
             ExposedDropdownMenuDefaults.TrailingIcon(statusExpandedValue(statusExpandedState))
     }

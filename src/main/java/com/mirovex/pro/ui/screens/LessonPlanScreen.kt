@@ -75,7 +75,7 @@ fun LessonPlanScreen(viewModel: AppViewModel, goToPremium: () -> Unit) {
         topBar = {
             TopAppBar(
                 title = { Text("Lesson Plans", fontWeight = FontWeight.Bold, color = Color.White) },
-                actions = TopAppBarActions(editPlan, showDialog),
+                actions = { TopAppBarActions(editPlan, showDialog)(this) },
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = PurplePrimary)
             )
         }
@@ -109,7 +109,7 @@ internal fun LessonPlanCard(plan: LessonPlan, onEdit: () -> Unit, onDelete: () -
                 Text(plan.date, color = Color.Gray, fontSize = 12.sp)
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Surface(shape = RoundedCornerShape(8.dp), color = statusColor.copy(alpha = 0.15f),
-                        content = LessonPlanCardStatusText(plan, statusColor.value.toLong()))
+                        content = { LessonPlanCardStatusText(plan, statusColor.value.toLong())() })
                     if (plan.filePath.isNotBlank()) {
                         Icon(Icons.Filled.AttachFile, "Attachment", Modifier.padding(start = 8.dp).size(16.dp), tint = Color.Gray)
                     }

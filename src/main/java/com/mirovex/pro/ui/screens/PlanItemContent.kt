@@ -15,9 +15,9 @@ class PlanItemContent(
     private val editPlan: MutableState<LessonPlan?>,
     private val showDialog: MutableState<Boolean>,
     private val vm: AppViewModel,
-) : @Composable (LazyItemScope, Int) -> Unit {
+) {
     @Composable
-    override fun invoke(`$this$items`: LazyItemScope, index: Int) {
+    operator fun invoke(`$this$items`: LazyItemScope, index: Int) {
         // Index comes from the count given alongside this list, so it stays in range.
         val plan = items[index]
         // The edit callback is re-created only when the plan changes.

@@ -21,7 +21,7 @@ internal class PlansListBuilder(
             count = list.size,
             key = null,
             contentType = ItemContentType(NullContentType, list),
-            itemContent = PlanItemContent(list, editPlan, showDialog, vm),
+            itemContent = { PlanItemContent(list, editPlan, showDialog, vm)(this, it) },
         )
     }
 }

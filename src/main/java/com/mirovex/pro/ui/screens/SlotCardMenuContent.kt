@@ -13,9 +13,9 @@ internal class SlotCardMenuContent(
     private val onEdit: () -> Unit,
     private val onDelete: () -> Unit,
     private val showMenu: MutableState<Boolean>,
-) : @Composable (ColumnScope) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    operator fun invoke(scope: ColumnScope) {
         DropdownMenuItem(
             text = ComposableSingletons.TimetableScreenKt.lambda10,
             onClick = remember(onEdit) { SlotCardEditClicked(onEdit, showMenu) },

@@ -22,9 +22,9 @@ import androidx.compose.ui.unit.dp
 internal class StatusDropdownContent(
     private val status: MutableState<String>,
     private val statusExpanded: MutableState<Boolean>
-) : @Composable (ExposedDropdownMenuBoxScope) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: ExposedDropdownMenuBoxScope) {
+    operator fun invoke(scope: ExposedDropdownMenuBoxScope) {
         // A click stores the option text itself, so status values are exactly these three strings.
         val statusOptions = listOf("Teacher Not Presented", "Learning", "Completed at school")
         with(scope) {

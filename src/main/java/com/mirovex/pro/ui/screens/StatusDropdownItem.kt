@@ -15,16 +15,16 @@ import androidx.compose.runtime.remember
 internal class StatusDropdownItem(
     private val statusExpanded: MutableState<Boolean>,
     private val status: MutableState<String>
-) : @Composable (LazyItemScope) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // The box reports open and close requests here. Storing them directly lets a tap on the
         // field toggle the menu.
         ExposedDropdownMenuBox(
             expanded = statusExpanded.value,
             onExpandedChange = remember { { statusExpanded.value = it }
              },
-            content = StatusDropdownContent(status, statusExpanded)
+            content = { StatusDropdownContent(status, statusExpanded)(this) }
         )
     }
 }

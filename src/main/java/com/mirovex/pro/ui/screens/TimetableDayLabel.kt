@@ -8,9 +8,9 @@ import androidx.compose.ui.text.font.FontWeight
 internal class TimetableDayLabel(
     private val day: String,
     private val selectedDay: MutableState<String>,
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         Text(
             text = day.take(3),
             fontWeight = if (getSelectedDay(selectedDay) == day) {

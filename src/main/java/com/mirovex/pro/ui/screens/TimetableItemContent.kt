@@ -11,9 +11,9 @@ internal class TimetableItemContent(
     private val items: List<Any?>,
     private val editingSlot: MutableState<TimetableSlot?>,
     private val vm: AppViewModel,
-) : @Composable (LazyItemScope, Int) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         item: LazyItemScope,
         index: Int,
     ) {

@@ -102,18 +102,18 @@ fun TimetableScreen(vm: AppViewModel, goToPremium: () -> Unit) {
                     FilterChip(
                         selected = getSelectedDay(selectedDay) == day,
                         onClick = TimetableDaySelectAction(day, selectedDay),
-                        label = TimetableDayLabel(day, selectedDay)
+                        label = { TimetableDayLabel(day, selectedDay)() }
                     )
                 }
             }
             LazyColumn(contentPadding = PaddingValues(16.dp, 8.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
                 if (isPremium) {
+                    val itemContent = TimetableItemContent(daySlots, editingSlot, vm)
                     items(
                         daySlots.size,
                         TimetableItemKey({ (it as TimetableSlot).id }, daySlots),
-                        TimetableItemContentType(TimetableDefaultItemKey, daySlots),
-                        TimetableItemContent(daySlots, editingSlot, vm)
-                    )
+                        TimetableItemContentType(TimetableDefaultItemKey, daySlots)
+                    ) { itemContent(this, it) }
                 } else {
                     items(daySlots, key = { it.id }) { SlotCard(it, onEdit = goToPremium, onDelete = goToPremium) }
                 }
@@ -202,8 +202,7 @@ internal fun SlotCard(slot: TimetableSlot, onEdit: () -> Unit, onDelete: () -> U
                 DropdownMenu(
                     expanded = showMenu.value,
                     onDismissRequest = SlotCardShowMenuClose(showMenu),
-                    content = SlotCardMenuContent(onEdit, onDelete, showMenu)
-                )
+                ) { SlotCardMenuContent(onEdit, onDelete, showMenu)(this) }
             }
         }
     }

@@ -11,9 +11,9 @@ import com.mirovex.pro.viewmodel.AppViewModel
 class TodayLessonItemContent(
     private val items: List<TimetableSlot>,
     private val vm: AppViewModel,
-) : @Composable (LazyItemScope, Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // Throws IndexOutOfBoundsException unless index is below items.size.
         val slot = items[index]
         TodayLessonItem(slot, TodayLessonAction(vm = vm, slot = slot))

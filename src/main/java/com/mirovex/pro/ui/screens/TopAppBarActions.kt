@@ -13,13 +13,13 @@ import com.mirovex.pro.data.LessonPlan
 internal class TopAppBarActions(
     private val editPlan: MutableState<LessonPlan?>,
     private val showDialog: MutableState<Boolean>,
-) : @Composable (RowScope) -> Unit {
+) {
     /**
      * Since remember has no key, later editPlan or showDialog holders are never picked
      * up.
      */
     @Composable
-    override fun invoke(topAppBar: RowScope) {
+    operator fun invoke(topAppBar: RowScope) {
         IconButton(
             // The add callback is remembered once for the lifetime of the composition.
             onClick = remember { AddPlanClick(editPlan, showDialog) },
