@@ -56,8 +56,8 @@ class AppStartTest {
     private companion object {
         const val ONBOARDING_TEXT = "Full Name"
         val SCREEN_TEXT = listOf(
-            "Timetable" to "Mon", "Attendance" to "Unlock Premium", "Plans" to "Lesson Plans",
-            "Reports" to "Weekly Reports", "Home" to "Hello, Ama Mensah"
+            "Timetable" to "Mon", "Attendance" to "Attendance Tracking", "Plans" to "Lesson Plans",
+            "Reports" to "Weekly Reports & Analytics", "Home" to "Hello, Ama Mensah"
         )
     }
 }

@@ -27,7 +27,6 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.mirovex.pro.MainActivity
 import com.mirovex.pro.TestApp
-import com.mirovex.pro.waitForText
 import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -38,11 +37,20 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 @RunWith(AndroidJUnit4::class)
-@Config(qualifiers = "w411dp-h891dp")
+@Config(qualifiers = "w320dp-h891dp")
 class AssessmentExamsTest {
     @get:Rule val rule = createEmptyComposeRule()
 
     @Before fun setUp() = TestApp.reset()
+
+    /** Waits in real time: Room answers on its own threads, which the test clock does not wait for. */
+    private fun await(text: String, gone: Boolean = false) {
+        val end = System.currentTimeMillis() + 10_000
+        while (rule.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty() != gone) {
+            check(System.currentTimeMillis() < end) { "\"$text\" still ${if (gone) "shown" else "missing"}" }
+            Thread.sleep(50)
+        }
+    }
 
     private val inDialog = hasAnyAncestor(isDialog())
 
@@ -51,7 +59,7 @@ class AssessmentExamsTest {
     private fun open(shortcut: String, premium: Boolean = false): Int {
         val id = TestApp.seedProfile(premium = premium).id
         scenario = TestApp.launch()
-        rule.waitForText(shortcut)
+        await(shortcut)
         rule.onNodeWithText(shortcut).performClick()
         return id
     }
@@ -78,7 +86,7 @@ class AssessmentExamsTest {
         field("What went well?", "Clear examples")
         save.performScrollTo().assertIsEnabled().performClick()
 
-        rule.waitForText("✓ Clear examples")
+        await("✓ Clear examples")
         rule.onNodeWithText("Maths").assertExists()
         rule.onAllNodesWithText("4/5").assertCountEquals(2)
         listOf("3/5", "5/5", "2/5").forEach { rule.onNodeWithText(it).assertExists() }
@@ -100,7 +108,7 @@ class AssessmentExamsTest {
     @Test
     fun examsAreGatedForNonPremium() {
         open("Exams")
-        rule.waitForText("Exam Results Tracker")
+        await("Exam Results Tracker")
         rule.onNodeWithText("Unlock Premium").assertExists()
     }
 
@@ -117,28 +125,29 @@ class AssessmentExamsTest {
     @Test
     fun examsStatsEditAndDeleteAfterConfirm() {
         val id = open("Exams", premium = true)
+        await("Add Result")
         rule.onNodeWithText("Add Result").performClick()
         addExam("P4", "Mid-term", "9", "1", "60", "80")
-        rule.waitForText("1 exam recorded")
+        await("1 exam recorded")
         rule.onNode(hasClickAction() and hasAnySibling(hasText("Exam Results"))).performClick()
         addExam("P5", "End of term", "1", "29", "40", "50")
-        rule.waitForText("2 exams recorded")
+        await("2 exams recorded")
         listOf("2", "25%", "P4").forEach { rule.onNodeWithText(it).assertExists() }
 
         rule.onNodeWithText("Mid-term").performClick()
-        rule.waitForText("Edit Exam Result")
+        await("Edit Exam Result")
         field("Exam Title (e.g. Mid-term)", "Mock")
         rule.onNode(hasText("Save") and inDialog).performClick()
-        rule.waitForText("Mock")
+        await("Mock")
 
         val delete = rule.onNode(hasClickAction() and hasParent(hasText("End of term")))
         delete.performClick()
-        rule.waitForText("Delete Exam Result")
+        await("Delete Exam Result")
         rule.onNode(hasText("Cancel") and inDialog).performClick()
         rule.onNodeWithText("End of term").assertExists()
         delete.performClick()
         rule.onNode(hasText("Delete") and inDialog).performClick()
-        rule.waitUntil { rule.onAllNodesWithText("End of term").fetchSemanticsNodes().isEmpty() }
+        await("End of term", gone = true)
         assertEquals(listOf("Mock"), TestApp.dbRun { examResultDao().getResults(id).first() }.map { it.examTitle })
     }
 }

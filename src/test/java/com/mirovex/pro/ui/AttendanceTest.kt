@@ -15,6 +15,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.printToString
@@ -22,7 +23,6 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.mirovex.pro.TestApp
 import com.mirovex.pro.data.TimetableSlot
-import com.mirovex.pro.waitForText
 import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -32,11 +32,21 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
 @RunWith(AndroidJUnit4::class)
-@Config(qualifiers = "w411dp-h891dp")
+@Config(qualifiers = "w320dp-h891dp")
 class AttendanceTest {
     @get:Rule val rule = createEmptyComposeRule()
 
     @Before fun setUp() = TestApp.reset()
+
+    /** Waits in real time: Room answers on its own threads, which the test clock does not wait for. */
+    private fun await(text: String, gone: Boolean = false) {
+        val end = System.currentTimeMillis() + 10_000
+        while (rule.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty() != gone) {
+            if (System.currentTimeMillis() >= end) { val rs = rule.onAllNodes(androidx.compose.ui.test.isRoot()); for (i in rs.fetchSemanticsNodes().indices) println("TREE " + rs[i].printToString(30)); println("PREFS " + TestApp.prefs.all) }
+            check(System.currentTimeMillis() < end) { "\"$text\" still ${if (gone) "shown" else "missing"}" }
+            Thread.sleep(50)
+        }
+    }
 
     private val inDialog = hasAnyAncestor(isDialog())
     private val picker = hasAnyAncestor(isDialog() and hasAnyDescendant(hasContentDescription("Switch to calendar input mode")))
@@ -44,7 +54,7 @@ class AttendanceTest {
     private fun open(premium: Boolean): Int {
         val id = TestApp.seedProfile(premium = premium).id
         TestApp.launch()
-        rule.waitForText("Attendance")
+        await("Attendance")
         rule.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab) and hasText("Attendance")).performClick()
         return id
     }
@@ -79,11 +89,11 @@ class AttendanceTest {
     }
 
     @Test
-    fun notPremiumShowsBannerThatOpensPremium() {
+    fun notPremiumShowsBannerThatOpensPremium() { println("TEST notPremium")
         open(premium = false)
-        rule.waitForText("Attendance Tracking")
+        await("Attendance Tracking")
         rule.onNodeWithText("Unlock Premium").performClick()
-        rule.waitForText("Verify & Activate")
+        await("Verify & Activate")
     }
 
     @Test
@@ -93,17 +103,17 @@ class AttendanceTest {
             timetableDao().insertSlot(TimetableSlot(teacherId = id, periodNumber = 2, subjectName = "Maths", classes = "P4, P5"))
             timetableDao().insertSlot(TimetableSlot(teacherId = id, periodNumber = 3, subjectName = "Break", isBreak = true))
         }
+        println("PREFS0 " + TestApp.prefs.all)
         TestApp.launch()
+        println("PREFS1 " + TestApp.prefs.all)
         rule.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab) and hasText("Attendance")).performClick()
-        Thread.sleep(2000); rule.waitForIdle()
-        println("TREE1 " + rule.onAllNodes(androidx.compose.ui.test.isRoot()).printToString(20))
-        rule.waitForText("No attendance records")
+        await("No attendance records")
 
         record("01132025", "P4", "12", "10", "x")
-        rule.waitForText("Monday, 13 Jan 2025")
+        await("Monday, 13 Jan 2025")
         listOf("12", "10", "0", "22").forEach { rule.onNodeWithText(it).assertExists() }
         record("01202025", "P5", "5", "", "1")
-        rule.waitForText("Monday, 20 Jan 2025")
+        await("Monday, 20 Jan 2025")
         val stored = TestApp.dbRun { attendanceDao().getAttendance(id).first() }
         assertEquals(listOf("2025-01-20" to 6, "2025-01-13" to 22), stored.map { it.date to it.boysPresent + it.girlsPresent + it.cwdPresent })
 
@@ -111,9 +121,9 @@ class AttendanceTest {
         rule.waitUntil { rule.onAllNodes(hasText("Monday, 20 Jan 2025")).fetchSemanticsNodes().isEmpty() }
         rule.onNodeWithText("P4").assertExists()
         rule.onNode(hasClickAction() and hasAnySibling(hasText("P4"))).performClick()
-        rule.waitForText("No attendance records")
+        await("No attendance records")
         assertEquals(listOf("2025-01-20"), TestApp.dbRun { attendanceDao().getAttendance(id).first() }.map { it.date })
         rule.onNode(hasClickAction() and hasAnySibling(hasText("Filter by date"))).performClick()
-        rule.waitForText("Monday, 20 Jan 2025")
+        await("Monday, 20 Jan 2025")
     }
 }

@@ -4,6 +4,9 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isPopup
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -11,6 +14,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.mirovex.pro.MainActivity
 import com.mirovex.pro.TestApp
@@ -25,11 +29,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(AndroidJUnit4::class)
-@Config(qualifiers = "w411dp-h891dp")
+@Config(qualifiers = "w320dp-h891dp")
 class LibraryTest {
     @get:Rule val rule = createEmptyComposeRule()
 
-    @Before fun setUp() = TestApp.reset()
+    @Before fun setUp() {
+        TestApp.reset() // and lifecycle's static factory keeps the first test's Application (notes/requests.md):
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
+    }
 
     private fun resources(teacherId: Int) = TestApp.dbRun { bookResourceDao().getResources(teacherId).first() }
 
@@ -68,8 +75,7 @@ class LibraryTest {
 
         rule.onNodeWithText("Grammar Book").performClick()
         val app = shadowOf(TestApp.context as Application)
-        val view = generateSequence { app.nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW }
-        assertEquals(uri, view?.data)
+        assertEquals(uri, generateSequence { app.nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW }?.data)
 
         rule.onNodeWithContentDescription("Resource menu").performClick()
         rule.onNodeWithText("Delete").performClick()
@@ -94,6 +100,6 @@ class LibraryTest {
         openLibrary()
         startAdding("Mock 2024")
         rule.onNodeWithText("Category *").performClick()
-        rule.onNodeWithText("Past Papers").assertExists()
+        rule.onNode(hasText("Past Papers") and hasAnyAncestor(isPopup())).assertExists()
     }
 }

@@ -12,6 +12,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.mirovex.pro.TestApp
 import com.mirovex.pro.data.QuickNote
@@ -26,11 +27,14 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
 @RunWith(AndroidJUnit4::class)
-@Config(qualifiers = "w411dp-h891dp")
+@Config(qualifiers = "w320dp-h891dp")
 class NotesTest {
     @get:Rule val rule = createEmptyComposeRule()
 
-    @Before fun setUp() = TestApp.reset()
+    @Before fun setUp() {
+        TestApp.reset() // and lifecycle's static factory keeps the first test's Application (notes/requests.md):
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
+    }
 
     private fun notes(teacherId: Int) = TestApp.dbRun { quickNoteDao().getNotes(teacherId).first() }
 

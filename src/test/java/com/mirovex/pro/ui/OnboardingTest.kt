@@ -29,11 +29,15 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
 @RunWith(AndroidJUnit4::class)
-@Config(qualifiers = "w411dp-h891dp")
+@Config(qualifiers = "w320dp-h891dp") // wider: a dialog never idles (Robolectric #8460)
 class OnboardingTest {
     @get:Rule val rule = createEmptyComposeRule()
 
-    @Before fun setUp() = TestApp.reset()
+    @Before fun setUp() {
+        TestApp.reset()
+        // lifecycle's static factory keeps the first test's Application (see notes/requests.md)
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
+    }
 
     private fun field(label: String, value: String) =
         rule.onNode(hasSetTextAction() and hasText(label)).performTextReplacement(value)

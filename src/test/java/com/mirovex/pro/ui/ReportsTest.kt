@@ -7,9 +7,9 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.printToString
 import androidx.core.content.FileProvider
 import androidx.core.content.IntentCompat
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.mirovex.pro.TestApp
 import com.mirovex.pro.data.AttendanceRecord
@@ -37,6 +37,8 @@ class ReportsTest {
 
     @Before fun setUp() {
         TestApp.reset()
+        // lifecycle's AndroidViewModelFactory keeps the first test's Application (see notes/requests.md, onboard).
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
         // FileProvider keeps parsed roots per authority, but each test gets a new data dir.
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
@@ -47,6 +49,7 @@ class ReportsTest {
         return SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(cal.time)
     }
 
+    /** Launches the app and opens Reports from the bottom bar; the caller closes the activity. */
     private fun openReports() = TestApp.launch().also {
         rule.waitForText("Reports")
         rule.onAllNodes(hasText("Reports") and hasClickAction()).onFirst().performClick()
@@ -77,33 +80,34 @@ class ReportsTest {
                 insert(SelfAssessment(date = day(-3), preparationScore = 1, deliveryScore = 1, engagementScore = 1, timeManagementScore = 1, objectivesScore = 1))
             }
         }
-        val scenario = openReports()
+        openReports().use { scenario ->
+            // Assessments average 4.0 and 2.8; the one of last week would pull the mean to 2.6.
+            listOf("Taught" to "2", "Cancelled" to "1", "Boys" to "18", "Girls" to "21", "CWD" to "3",
+                "Total" to "42", "Avg self-assessment" to "3.4 / 5").forEach { (label, value) -> waitForStat(label, value) }
+            rule.onNode(hasText("P4A") and hasText("1 record · avg 23.0 present")).assertExists()
+            rule.onNode(hasText("P5B") and hasText("1 record · avg 19.0 present")).assertExists()
+            assertEquals(2, rule.onAllNodes(hasText(" present", substring = true)).fetchSemanticsNodes().size)
 
-        // Assessments average 4.0 and 2.8; the one of last week would pull the mean to 2.6.
-        listOf("Taught" to "2", "Cancelled" to "1", "Boys" to "18", "Girls" to "21", "CWD" to "3",
-            "Total" to "42", "Avg self-assessment" to "3.4 / 5").forEach { (label, value) -> waitForStat(label, value) }
-        rule.onNode(hasText("P4A") and hasText("1 record · avg 23.0 present")).assertExists()
-        rule.onNode(hasText("P5B") and hasText("1 record · avg 19.0 present")).assertExists()
-        assertEquals(2, rule.onAllNodes(hasText(" present", substring = true)).fetchSemanticsNodes().size)
-
-        rule.onNode(hasText("Export PDF") and hasClickAction()).performClick()
-        rule.waitForIdle()
-        var started: Intent? = null
-        scenario.onActivity { started = shadowOf(it).nextStartedActivity }
-        assertEquals(Intent.ACTION_CHOOSER, started!!.action)
-        val send = IntentCompat.getParcelableExtra(started!!, Intent.EXTRA_INTENT, Intent::class.java)!!
-        val uri = IntentCompat.getParcelableExtra(send, Intent.EXTRA_STREAM, Uri::class.java)
-        assertNotNull(uri)
-        assertEquals("com.mirovex.pro.fileprovider", uri!!.authority)
-        assertTrue(send.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
-        val text = TestApp.context.contentResolver.openInputStream(uri)!!.use { it.readBytes() }.toString(Charsets.ISO_8859_1)
-        assertTrue(text.startsWith("%PDF") && text.trimEnd().endsWith("%%EOF"))
+            rule.onNode(hasText("Export PDF") and hasClickAction()).performClick()
+            rule.waitForIdle()
+            var started: Intent? = null
+            scenario.onActivity { started = shadowOf(it).nextStartedActivity }
+            assertEquals(Intent.ACTION_CHOOSER, started!!.action)
+            val send = IntentCompat.getParcelableExtra(started!!, Intent.EXTRA_INTENT, Intent::class.java)!!
+            val uri = IntentCompat.getParcelableExtra(send, Intent.EXTRA_STREAM, Uri::class.java)
+            assertNotNull(uri)
+            assertEquals("com.mirovex.pro.fileprovider", uri!!.authority)
+            assertTrue(send.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+            val text = TestApp.context.contentResolver.openInputStream(uri)!!.use { it.readBytes() }.toString(Charsets.ISO_8859_1)
+            assertTrue(text.startsWith("%PDF") && text.trimEnd().endsWith("%%EOF"))
+        }
     }
 
     @Test fun withoutPremiumShowsOnlyTheGate() {
         TestApp.seedProfile(premium = false)
-        openReports()
-        try { rule.waitForText("Weekly Reports & Analytics") } catch (e: Throwable) { println("DBG " + rule.onAllNodes(androidx.compose.ui.test.isRoot()).printToString(Int.MAX_VALUE)); throw e }
-        assertEquals(0, rule.onAllNodes(hasText("Export PDF")).fetchSemanticsNodes().size)
+        openReports().use {
+            rule.waitForText("Weekly Reports & Analytics")
+            assertEquals(0, rule.onAllNodes(hasText("Export PDF")).fetchSemanticsNodes().size)
+        }
     }
 }

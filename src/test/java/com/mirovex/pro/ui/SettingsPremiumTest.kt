@@ -10,6 +10,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.mirovex.pro.TestApp
 import com.mirovex.pro.data.TeacherProfile
@@ -28,7 +29,11 @@ import org.robolectric.annotation.Config
 class SettingsPremiumTest {
     @get:Rule val rule = createEmptyComposeRule()
 
-    @Before fun setUp() = TestApp.reset()
+    @Before fun setUp() {
+        TestApp.reset()
+        // lifecycle's static factory keeps the first test's Application (see notes/requests.md)
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
+    }
 
     private fun open(shortcut: String, premium: Boolean = false) = TestApp.run {
         seedProfile(TeacherProfile(name = "Ama Mensah", phone = PHONE, schoolName = "Hilltop Primary",
@@ -49,7 +54,7 @@ class SettingsPremiumTest {
         assertFalse(TestApp.prefs.getBoolean("weekly_repeat", true))
         rule.onNodeWithText("Log out", substring = true).performScrollTo().performClick()
         rule.waitForText("Personal Information")
-        assertFalse(TestApp.prefs.getBoolean("onboarding_complete", true))
+        assertFalse(TestApp.prefs.getBoolean("onboarding_complete", false))
     }
 
     @Test

@@ -19,9 +19,16 @@ internal class LessonPlanDialogDateField(
     @Composable
     operator fun invoke(lazyItemScope: LazyItemScope) {
             val date = dateValue(dateState)
+            val dateStateLocal = dateState
+            val selectedSlotStateLocal = selectedSlotState
             // The callback is built only on first composition, so DatePickerField receives the
             // same instance on every recomposition.
-            val objectValue = remember { LessonPlanDialogDateChanged(dateState, selectedSlotState) }
+            val objectValue = remember {
+                    LessonPlanDialogDateChanged(
+                        dateStateLocal,
+                        selectedSlotStateLocal,
+                    )
+            }
             DatePickerField("Date", date, objectValue, Modifier.fillMaxWidth())
     }
 }

@@ -22,10 +22,17 @@ internal class LessonPlanDialogStatusMenuContent(
             // be shown elsewhere but not picked here.
             for (status in listOf("Draft", "Ready", "Delivered", "Approved")) {
                 val itemText = LessonPlanDialogStatusItemText(status)
-                // Remembered callbacks are matched by loop position. If the status at this
-                // position changes, the callback is rebuilt. Otherwise an item could set a stale
-                // status.
-                val onClick = remember(status) { LessonPlanDialogStatusItemSelected(status, statusState, statusExpandedState) }
+                // Every item reuses the same group key, so remembered callbacks are matched by
+                // loop position.
+                // If the status at this position changes, the callback is rebuilt. Otherwise an
+                // item could set a stale status.
+                val onClick = remember(status) {
+                        LessonPlanDialogStatusItemSelected(
+                            status,
+                            statusState,
+                            statusExpandedState,
+                        )
+                }
                 DropdownMenuItem(
                     text = { itemText() },
                     onClick = onClick,

@@ -136,7 +136,7 @@ fun LibraryScreen(viewModel: AppViewModel, goToPremium: () -> Unit) {
             Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { Text("No resources yet", color = Color.Gray, fontSize = 16.sp) }
         } else {
             LazyColumn(modifier = Modifier.fillMaxSize(), contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
-                items(count = resources.size, key = { resources[it].id }, itemContent = ResourceItemContent(resources, viewModel, isPremium))
+                items(count = resources.size, key = { resources[it].id }, itemContent = { ResourceItemContent(resources, viewModel, isPremium)(this, it) })
             }
         }
     }
@@ -158,7 +158,7 @@ fun ResourceCard(resource: BookResource, onOpen: () -> Unit, onDelete: () -> Uni
             }
             Box {
                 IconButton(onClick = OpenResourceMenu(showMenu)) { Icon(Icons.Filled.MoreVert, "Resource menu") }
-                DropdownMenu(expanded = showMenu.value, onDismissRequest = CloseResourceMenu(showMenu), content = ResourceCardMenuContent(onDelete, showMenu))
+                DropdownMenu(expanded = showMenu.value, onDismissRequest = CloseResourceMenu(showMenu), content = { ResourceCardMenuContent(onDelete, showMenu)(this) })
             }
         }
     }

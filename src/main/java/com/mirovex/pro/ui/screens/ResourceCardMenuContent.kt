@@ -13,9 +13,9 @@ import androidx.compose.runtime.remember
 internal class ResourceCardMenuContent(
   private val onDelete: () -> Unit,
   private val showMenu: MutableState<Boolean>,
-) : @Composable (ColumnScope) -> Unit {
+) {
   @Composable
-  override fun invoke(scope: ColumnScope) {
+  operator fun invoke(scope: ColumnScope) {
     // Choosing Delete hides the menu first, then calls onDelete.
     DropdownMenuItem(
       text = { Text("Delete") },

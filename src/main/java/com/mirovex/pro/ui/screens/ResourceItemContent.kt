@@ -10,9 +10,9 @@ class ResourceItemContent(
   private val items: List<BookResource>,
   private val vm: AppViewModel,
   private val isPremium: State<Boolean>,
-) : @Composable (LazyItemScope, Int) -> Unit {
+) {
   @Composable
-  override fun invoke(scope: LazyItemScope, index: Int) {
+  operator fun invoke(scope: LazyItemScope, index: Int) {
     // items[index] throws if index is outside items, so the item count given to the lazy list must
     // come from this same list.
     val resource = items[index]
