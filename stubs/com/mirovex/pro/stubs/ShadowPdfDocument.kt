@@ -81,7 +81,11 @@ class ShadowPdfDocument {
             obj("<< /Length ${content.size} >>", content)
             val px = IntArray(w * h).also { bitmap.getPixels(it, 0, w, 0, 0, w, h) }
             val rgb = ByteArray(px.size * 3)
-            px.forEachIndexed { k, c -> rgb[3 * k] = (c shr 16).toByte(); rgb[3 * k + 1] = (c shr 8).toByte(); rgb[3 * k + 2] = c.toByte() }
+            // Each pixel is laid over white paper by its alpha (a blank legacy-mode bitmap gives a white page).
+            px.forEachIndexed { k, c ->
+                val a = c ushr 24
+                for (ch in 0..2) rgb[3 * k + ch] = (((c shr (16 - 8 * ch)) and 255) * a / 255 + 255 - a).toByte()
+            }
             val packed = ByteArrayOutputStream().also { z -> DeflaterOutputStream(z).use { it.write(rgb) } }.toByteArray()
             obj("<< /Type /XObject /Subtype /Image /Width $w /Height $h /ColorSpace /DeviceRGB /BitsPerComponent 8 /Filter /FlateDecode /Length ${packed.size} >>", packed)
         }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.mirovex.pro.data.AppDatabase
@@ -17,8 +18,13 @@ object TestApp {
     val prefs: SharedPreferences get() = context.getSharedPreferences("tdp_prefs", Context.MODE_PRIVATE)
     val db: AppDatabase get() = AppDatabase.getInstance(context)
 
-    /** Drops the database singleton left by an earlier test and empties the prefs. */
+    /**
+     * Drops what an earlier test leaves in static singletons (the database, and lifecycle's view-model factory,
+     * which holds that test's Application) and empties the prefs.
+     */
     fun reset() {
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
+            .apply { isAccessible = true }.set(null, null)
         val field = AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
         (field.get(null) as AppDatabase?)?.close()
         field.set(null, null)

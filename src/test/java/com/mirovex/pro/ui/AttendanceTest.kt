@@ -104,7 +104,8 @@ class AttendanceTest {
             timetableDao().insertSlot(TimetableSlot(teacherId = id, periodNumber = 3, subjectName = "Break", isBreak = true))
         }
         println("PREFS0 " + TestApp.prefs.all)
-        TestApp.launch()
+        val sc = TestApp.launch()
+        sc.onActivity { println("VM " + androidx.lifecycle.ViewModelProvider(it)[com.mirovex.pro.viewmodel.AppViewModel::class.java].isPremium + " app=" + it.application + " ctx=" + TestApp.context + " prefsSame=" + (it.getSharedPreferences("tdp_prefs", 0) === TestApp.prefs) + " val=" + it.getSharedPreferences("tdp_prefs", 0).all) }
         println("PREFS1 " + TestApp.prefs.all)
         rule.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab) and hasText("Attendance")).performClick()
         await("No attendance records")

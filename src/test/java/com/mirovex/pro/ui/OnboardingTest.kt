@@ -29,7 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
 @RunWith(AndroidJUnit4::class)
-@Config(qualifiers = "w320dp-h891dp") // wider: a dialog never idles (Robolectric #8460)
+@Config(qualifiers = "w411dp-h891dp")
 class OnboardingTest {
     @get:Rule val rule = createEmptyComposeRule()
 
@@ -70,13 +70,14 @@ class OnboardingTest {
         rule.onNodeWithText("Secondary").performClick()
         rule.onNodeWithText("Next").performClick()
         rule.waitForText("Schedule Configuration")
+        // before the time dialog: a slider action after it never idles
+        rule.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress))[0]
+            .performSemanticsAction(SemanticsActions.SetProgress) { it(10f) }
         rule.onNodeWithContentDescription("Pick time").performClick()
         rule.onNodeWithContentDescription("14 hours").performClick()
         rule.waitUntil(5_000) { rule.onAllNodes(hasContentDescription("45 minutes")).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithContentDescription("45 minutes").performClick()
         rule.onNodeWithText("OK").performClick()
-        rule.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress))[0]
-            .performSemanticsAction(SemanticsActions.SetProgress) { it(10f) }
         rule.onNodeWithText("Finish").performClick()
         rule.waitForText("Hello, Kofi Boateng")
 

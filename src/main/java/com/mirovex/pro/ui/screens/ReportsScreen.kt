@@ -3,6 +3,7 @@ package com.mirovex.pro.ui.screens
 import android.content.Context
 import android.content.Intent
 import android.graphics.Paint
+import android.graphics.Typeface
 import android.graphics.pdf.PdfDocument
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -70,6 +71,9 @@ private fun currentWeek(): Pair<String, String> {
 
 private fun fmt1(value: Number) = String.format(Locale.ENGLISH, "%.1f", value.toDouble())
 
+/** A class summary row's figures, as the screen and the PDF show them. */
+private fun classLine(count: Int, avg: Float) = "$count record${if (count != 1) "s" else ""} · avg ${fmt1(avg)} present"
+
 @Composable
 fun ReportsScreen(viewModel: AppViewModel, goToPremium: () -> Unit) {
     val isPremium by viewModel.isPremiumFlow.collectAsState()
@@ -135,7 +139,7 @@ fun ReportsScreen(viewModel: AppViewModel, goToPremium: () -> Unit) {
                 ReportStat("Total", "$grandTotal", purplePrimary)
             }
             ReportList("Class summary", classSummary.map { (name, count, avg) ->
-                name to "$count record${if (count != 1) "s" else ""} · avg ${fmt1(avg)} present"
+                name to classLine(count, avg)
             })
             ReportList("Lessons this week", weekLogs.map { "${it.date}  ${it.subjectName} (${it.classes})" to it.status })
         }
@@ -198,7 +202,7 @@ internal fun exportReportPdf(
             y = 50f
         }
         paint.textSize = size
-        paint.isFakeBoldText = bold
+        paint.typeface = if (bold) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
         page.canvas.drawText(text, 40f, y, paint)
         y += size + 8f
     }
@@ -210,7 +214,7 @@ internal fun exportReportPdf(
     line("Attendance - Boys: $totalBoys  Girls: $totalGirls  CWD: $totalCwd  Total: $grandTotal")
     line("Average self-assessment: ${fmt1(avgAssessment)} / 5")
     line("Class summary", 13f, true)
-    classSummary.forEach { (name, count, avg) -> line("$name: $count records, avg ${fmt1(avg)} present") }
+    classSummary.forEach { (name, count, avg) -> line("$name: ${classLine(count, avg)}") }
     line("Lessons this week", 13f, true)
     weekLogs.forEach { line("${it.date}  ${it.subjectName} (${it.classes})  ${it.status}") }
     doc.finishPage(page)
