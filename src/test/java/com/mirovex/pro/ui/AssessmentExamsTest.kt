@@ -29,6 +29,7 @@ import com.mirovex.pro.MainActivity
 import com.mirovex.pro.TestApp
 import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -41,7 +42,11 @@ import org.robolectric.annotation.GraphicsMode
 class AssessmentExamsTest {
     @get:Rule val rule = createEmptyComposeRule()
 
+    private lateinit var scenario: ActivityScenario<MainActivity>
+
     @Before fun setUp() = TestApp.reset()
+
+    @After fun tearDown() = scenario.close()
 
     /** Waits in real time: Room answers on its own threads, which the test clock does not wait for. */
     private fun await(text: String, gone: Boolean = false) {
@@ -53,8 +58,6 @@ class AssessmentExamsTest {
     }
 
     private val inDialog = hasAnyAncestor(isDialog())
-
-    private lateinit var scenario: ActivityScenario<MainActivity>
 
     private fun open(shortcut: String, premium: Boolean = false): Int {
         val id = TestApp.seedProfile(premium = premium).id

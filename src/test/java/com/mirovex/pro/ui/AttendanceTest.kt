@@ -18,13 +18,15 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.mirovex.pro.MainActivity
 import com.mirovex.pro.TestApp
 import com.mirovex.pro.data.TimetableSlot
 import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -36,13 +38,17 @@ import org.robolectric.annotation.Config
 class AttendanceTest {
     @get:Rule val rule = createEmptyComposeRule()
 
+    private lateinit var scenario: ActivityScenario<MainActivity>
+
     @Before fun setUp() = TestApp.reset()
+
+    /** Closes this test's activity, else its compose root stays registered and the next test can act on it. */
+    @After fun tearDown() = scenario.close()
 
     /** Waits in real time: Room answers on its own threads, which the test clock does not wait for. */
     private fun await(text: String, gone: Boolean = false) {
         val end = System.currentTimeMillis() + 10_000
         while (rule.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty() != gone) {
-            if (System.currentTimeMillis() >= end) { val rs = rule.onAllNodes(androidx.compose.ui.test.isRoot()); for (i in rs.fetchSemanticsNodes().indices) println("TREE " + rs[i].printToString(30)); println("PREFS " + TestApp.prefs.all) }
             check(System.currentTimeMillis() < end) { "\"$text\" still ${if (gone) "shown" else "missing"}" }
             Thread.sleep(50)
         }
@@ -53,7 +59,7 @@ class AttendanceTest {
 
     private fun open(premium: Boolean): Int {
         val id = TestApp.seedProfile(premium = premium).id
-        TestApp.launch()
+        scenario = TestApp.launch()
         await("Attendance")
         rule.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab) and hasText("Attendance")).performClick()
         return id
@@ -89,7 +95,7 @@ class AttendanceTest {
     }
 
     @Test
-    fun notPremiumShowsBannerThatOpensPremium() { println("TEST notPremium")
+    fun notPremiumShowsBannerThatOpensPremium() {
         open(premium = false)
         await("Attendance Tracking")
         rule.onNodeWithText("Unlock Premium").performClick()
@@ -103,10 +109,7 @@ class AttendanceTest {
             timetableDao().insertSlot(TimetableSlot(teacherId = id, periodNumber = 2, subjectName = "Maths", classes = "P4, P5"))
             timetableDao().insertSlot(TimetableSlot(teacherId = id, periodNumber = 3, subjectName = "Break", isBreak = true))
         }
-        println("PREFS0 " + TestApp.prefs.all)
-        val sc = TestApp.launch()
-        sc.onActivity { println("VM " + androidx.lifecycle.ViewModelProvider(it)[com.mirovex.pro.viewmodel.AppViewModel::class.java].isPremium + " app=" + it.application + " ctx=" + TestApp.context + " prefsSame=" + (it.getSharedPreferences("tdp_prefs", 0) === TestApp.prefs) + " val=" + it.getSharedPreferences("tdp_prefs", 0).all) }
-        println("PREFS1 " + TestApp.prefs.all)
+        scenario = TestApp.launch()
         rule.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab) and hasText("Attendance")).performClick()
         await("No attendance records")
 

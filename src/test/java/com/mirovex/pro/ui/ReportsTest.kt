@@ -15,7 +15,6 @@ import com.mirovex.pro.TestApp
 import com.mirovex.pro.data.AttendanceRecord
 import com.mirovex.pro.data.LessonLog
 import com.mirovex.pro.data.SelfAssessment
-import com.mirovex.pro.stubs.ShadowPdfDocument
 import com.mirovex.pro.waitForText
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -31,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(AndroidJUnit4::class)
-@Config(qualifiers = "w411dp-h891dp", shadows = [ShadowPdfDocument::class])
+@Config(qualifiers = "w411dp-h891dp")
 class ReportsTest {
     @get:Rule val rule = createEmptyComposeRule()
 
