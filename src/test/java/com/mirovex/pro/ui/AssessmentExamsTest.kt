@@ -3,7 +3,6 @@ package com.mirovex.pro.ui
 import android.graphics.Bitmap
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
@@ -27,6 +26,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.mirovex.pro.MainActivity
 import com.mirovex.pro.TestApp
+import com.mirovex.pro.waitForText
 import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertEquals
 import org.junit.After
@@ -48,21 +48,12 @@ class AssessmentExamsTest {
 
     @After fun tearDown() = scenario.close()
 
-    /** Waits in real time: Room answers on its own threads, which the test clock does not wait for. */
-    private fun await(text: String, gone: Boolean = false) {
-        val end = System.currentTimeMillis() + 10_000
-        while (rule.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty() != gone) {
-            check(System.currentTimeMillis() < end) { "\"$text\" still ${if (gone) "shown" else "missing"}" }
-            Thread.sleep(50)
-        }
-    }
-
     private val inDialog = hasAnyAncestor(isDialog())
 
     private fun open(shortcut: String, premium: Boolean = false): Int {
         val id = TestApp.seedProfile(premium = premium).id
         scenario = TestApp.launch()
-        await(shortcut)
+        rule.waitForText(shortcut)
         rule.onNodeWithText(shortcut).performClick()
         return id
     }
@@ -89,7 +80,7 @@ class AssessmentExamsTest {
         field("What went well?", "Clear examples")
         save.performScrollTo().assertIsEnabled().performClick()
 
-        await("✓ Clear examples")
+        rule.waitForText("✓ Clear examples")
         rule.onNodeWithText("Maths").assertExists()
         rule.onAllNodesWithText("4/5").assertCountEquals(2)
         listOf("3/5", "5/5", "2/5").forEach { rule.onNodeWithText(it).assertExists() }
@@ -111,7 +102,7 @@ class AssessmentExamsTest {
     @Test
     fun examsAreGatedForNonPremium() {
         open("Exams")
-        await("Exam Results Tracker")
+        rule.waitForText("Exam Results Tracker")
         rule.onNodeWithText("Unlock Premium").assertExists()
     }
 
@@ -128,29 +119,29 @@ class AssessmentExamsTest {
     @Test
     fun examsStatsEditAndDeleteAfterConfirm() {
         val id = open("Exams", premium = true)
-        await("Add Result")
+        rule.waitForText("Add Result")
         rule.onNodeWithText("Add Result").performClick()
         addExam("P4", "Mid-term", "9", "1", "60", "80")
-        await("1 exam recorded")
+        rule.waitForText("1 exam recorded")
         rule.onNode(hasClickAction() and hasAnySibling(hasText("Exam Results"))).performClick()
         addExam("P5", "End of term", "1", "29", "40", "50")
-        await("2 exams recorded")
+        rule.waitForText("2 exams recorded")
         listOf("2", "25%", "P4").forEach { rule.onNodeWithText(it).assertExists() }
 
         rule.onNodeWithText("Mid-term").performClick()
-        await("Edit Exam Result")
+        rule.waitForText("Edit Exam Result")
         field("Exam Title (e.g. Mid-term)", "Mock")
         rule.onNode(hasText("Save") and inDialog).performClick()
-        await("Mock")
+        rule.waitForText("Mock")
 
         val delete = rule.onNode(hasClickAction() and hasParent(hasText("End of term")))
         delete.performClick()
-        await("Delete Exam Result")
+        rule.waitForText("Delete Exam Result")
         rule.onNode(hasText("Cancel") and inDialog).performClick()
         rule.onNodeWithText("End of term").assertExists()
         delete.performClick()
         rule.onNode(hasText("Delete") and inDialog).performClick()
-        await("End of term", gone = true)
+        rule.waitUntil { rule.onAllNodesWithText("End of term").fetchSemanticsNodes().isEmpty() }
         assertEquals(listOf("Mock"), TestApp.dbRun { examResultDao().getResults(id).first() }.map { it.examTitle })
     }
 }

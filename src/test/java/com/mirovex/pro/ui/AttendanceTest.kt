@@ -15,7 +15,6 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
@@ -24,8 +23,10 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.mirovex.pro.MainActivity
 import com.mirovex.pro.TestApp
 import com.mirovex.pro.data.TimetableSlot
+import com.mirovex.pro.waitForText
 import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.junit.Rule
@@ -45,22 +46,18 @@ class AttendanceTest {
     /** Closes this test's activity, else its compose root stays registered and the next test can act on it. */
     @After fun tearDown() = scenario.close()
 
-    /** Waits in real time: Room answers on its own threads, which the test clock does not wait for. */
-    private fun await(text: String, gone: Boolean = false) {
-        val end = System.currentTimeMillis() + 10_000
-        while (rule.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty() != gone) {
-            check(System.currentTimeMillis() < end) { "\"$text\" still ${if (gone) "shown" else "missing"}" }
-            Thread.sleep(50)
-        }
-    }
-
     private val inDialog = hasAnyAncestor(isDialog())
     private val picker = hasAnyAncestor(isDialog() and hasAnyDescendant(hasContentDescription("Switch to calendar input mode")))
 
+    /** Signs a teacher in with a Monday lesson (P4, P5) and a Monday break, and opens Attendance. */
     private fun open(premium: Boolean): Int {
         val id = TestApp.seedProfile(premium = premium).id
+        TestApp.dbRun {
+            timetableDao().insertSlot(TimetableSlot(teacherId = id, periodNumber = 2, subjectName = "Maths", classes = "P4, P5"))
+            timetableDao().insertSlot(TimetableSlot(teacherId = id, periodNumber = 3, subjectName = "Break", isBreak = true))
+        }
         scenario = TestApp.launch()
-        await("Attendance")
+        rule.waitForText("Attendance")
         rule.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab) and hasText("Attendance")).performClick()
         return id
     }
@@ -72,6 +69,8 @@ class AttendanceTest {
         rule.onNode(hasSetTextAction() and picker).performTextReplacement(digits)
         rule.onNode(hasText("OK") and picker).performClick()
     }
+
+    private fun y(text: String) = rule.onNodeWithText(text).fetchSemanticsNode().positionInRoot.y
 
     private fun save() = rule.onNode(hasText("Save") and inDialog)
 
@@ -97,37 +96,32 @@ class AttendanceTest {
     @Test
     fun notPremiumShowsBannerThatOpensPremium() {
         open(premium = false)
-        await("Attendance Tracking")
+        rule.waitForText("Attendance Tracking")
         rule.onNodeWithText("Unlock Premium").performClick()
-        await("Verify & Activate")
+        rule.waitForText("Verify & Activate")
     }
 
     @Test
     fun recordFilterAndDelete() {
-        val id = TestApp.seedProfile(premium = true).id
-        TestApp.dbRun {
-            timetableDao().insertSlot(TimetableSlot(teacherId = id, periodNumber = 2, subjectName = "Maths", classes = "P4, P5"))
-            timetableDao().insertSlot(TimetableSlot(teacherId = id, periodNumber = 3, subjectName = "Break", isBreak = true))
-        }
-        scenario = TestApp.launch()
-        rule.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab) and hasText("Attendance")).performClick()
-        await("No attendance records")
+        val id = open(premium = true)
+        rule.waitForText("No attendance records")
 
         record("01132025", "P4", "12", "10", "x")
-        await("Monday, 13 Jan 2025")
+        rule.waitForText("Monday, 13 Jan 2025")
         listOf("12", "10", "0", "22").forEach { rule.onNodeWithText(it).assertExists() }
         record("01202025", "P5", "5", "", "1")
-        await("Monday, 20 Jan 2025")
+        rule.waitForText("Monday, 20 Jan 2025")
         val stored = TestApp.dbRun { attendanceDao().getAttendance(id).first() }
         assertEquals(listOf("2025-01-20" to 6, "2025-01-13" to 22), stored.map { it.date to it.boysPresent + it.girlsPresent + it.cwdPresent })
+        assertTrue(y("Monday, 20 Jan 2025") < y("Monday, 13 Jan 2025"))
 
         pickDate(!inDialog, "01132025")
         rule.waitUntil { rule.onAllNodes(hasText("Monday, 20 Jan 2025")).fetchSemanticsNodes().isEmpty() }
         rule.onNodeWithText("P4").assertExists()
         rule.onNode(hasClickAction() and hasAnySibling(hasText("P4"))).performClick()
-        await("No attendance records")
+        rule.waitForText("No attendance records")
         assertEquals(listOf("2025-01-20"), TestApp.dbRun { attendanceDao().getAttendance(id).first() }.map { it.date })
         rule.onNode(hasClickAction() and hasAnySibling(hasText("Filter by date"))).performClick()
-        await("Monday, 20 Jan 2025")
+        rule.waitForText("Monday, 20 Jan 2025")
     }
 }

@@ -52,8 +52,8 @@ class DashboardTest {
             query("SELECT quoteText FROM motivational_quotes", null).use { c -> List(c.count) { c.moveToNext(); c.getString(0) } }
         }
         rule.waitUntil(5_000) { quotes.any { rule.onAllNodesWithText(it).fetchSemanticsNodes().isNotEmpty() } }
+        rule.waitForText("Maths")
         rule.onNode(hasScrollAction()).performScrollToNode(hasText("Science"))
-        rule.onNodeWithText("Maths").assertExists()
         rule.onNodeWithText("History").assertDoesNotExist()
         rule.waitForText("Lessons taught this week: 0")
 

@@ -22,6 +22,7 @@ import com.mirovex.pro.waitForText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -32,6 +33,10 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w411dp-h891dp")
 class OnboardingTest {
     @get:Rule val rule = createEmptyComposeRule()
+
+    private var scenario: ActivityScenario<MainActivity>? = null
+
+    @After fun tearDown() { scenario?.close() }
 
     @Before fun setUp() {
         TestApp.reset()
@@ -62,7 +67,7 @@ class OnboardingTest {
 
     @Test
     fun newTeacherWalksThreeStepsAndLandsOnDashboard() {
-        TestApp.launch()
+        TestApp.launch().also { scenario = it }
         signIn("Ghana", "241000111", name = "Kofi Boateng")
         rule.waitForText("School Information")
         field("School Name", "Hilltop JHS")
@@ -96,18 +101,18 @@ class OnboardingTest {
         val kwame = TestApp.dbRun {
             teacherProfileDao().insertProfile(TeacherProfile(name = "Kwame", phone = "+250788000111", schoolName = "Lake School")).toInt()
         }
-        val scenario = TestApp.launch()
+        val app = TestApp.launch().also { scenario = it }
         rule.waitForText("Hello, Ama Mensah")
-        val vm = vm(scenario)
+        val vm = vm(app)
 
-        scenario.onActivity { vm.logout() }
+        app.onActivity { vm.logout() }
         signIn(null, "788000111") // Rwanda, the picker's first country
         rule.waitForText("Hello, Kwame")
         assertEquals("Welcome back, Kwame!", vm.loginMessage.value)
         assertEquals(kwame, TestApp.prefs.getInt("current_profile_id", -1))
         assertFalse(vm.isPremiumFlow.value)
 
-        scenario.onActivity { vm.logout() }
+        app.onActivity { vm.logout() }
         signIn("Ghana", TestApp.PHONE.removePrefix("+233"))
         rule.waitForText("Hello, Ama Mensah")
         assertEquals("Welcome back, Ama Mensah!", vm.loginMessage.value)

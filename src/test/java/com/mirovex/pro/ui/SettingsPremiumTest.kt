@@ -11,12 +11,15 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.mirovex.pro.MainActivity
 import com.mirovex.pro.TestApp
 import com.mirovex.pro.data.TeacherProfile
 import com.mirovex.pro.waitForText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -29,6 +32,10 @@ import org.robolectric.annotation.Config
 class SettingsPremiumTest {
     @get:Rule val rule = createEmptyComposeRule()
 
+    private var scenario: ActivityScenario<MainActivity>? = null
+
+    @After fun tearDown() { scenario?.close() }
+
     @Before fun setUp() {
         TestApp.reset()
         // lifecycle's static factory keeps the first test's Application (see notes/requests.md)
@@ -39,6 +46,7 @@ class SettingsPremiumTest {
         seedProfile(TeacherProfile(name = "Ama Mensah", phone = PHONE, schoolName = "Hilltop Primary",
             schoolType = "Primary, Secondary", startTime = "07:30"), premium)
         launch().also {
+            scenario = it
             rule.waitForText("Hello, Ama Mensah")
             rule.onNodeWithText(shortcut).performClick()
         }
@@ -59,7 +67,7 @@ class SettingsPremiumTest {
 
     @Test
     fun wrongCodeIsGroupedAndRejectedAndWhatsAppOpensTheLink() {
-        val scenario = open("Settings")
+        val app = open("Settings")
         rule.onNodeWithText("Unlock Premium", substring = true).performClick()
         rule.waitForText("Enter Activation Code")
         rule.onNodeWithText("Verify & Activate").performScrollTo().assertIsNotEnabled()
@@ -70,7 +78,7 @@ class SettingsPremiumTest {
         assertFalse(TestApp.prefs.getBoolean("premium_${TestApp.PHONE}", false))
 
         rule.onNodeWithText("Open WhatsApp").performScrollTo().performClick()
-        scenario.onActivity {
+        app.onActivity {
             val started = shadowOf(it).nextStartedActivity
             assertEquals(Intent.ACTION_VIEW, started.action)
             assertEquals("api.whatsapp.com", started.data!!.host)

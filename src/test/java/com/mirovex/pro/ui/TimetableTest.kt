@@ -69,7 +69,7 @@ class TimetableTest {
 
         rule.onNodeWithContentDescription("Add period").performClick()
         field("Subject *", "Maths")
-        field("Classes (e.g. P3, P4, S1)", "P4, P5")
+        field("Class (names — tap to pick)", "P4, P5")
         field("Room Number", "12")
         rule.onAllNodes(swatch)[3].performClick()
         field("Period Number", "2")
