@@ -38,11 +38,7 @@ class OnboardingTest {
 
     @After fun tearDown() { scenario?.close() }
 
-    @Before fun setUp() {
-        TestApp.reset()
-        // lifecycle's static factory keeps the first test's Application (see notes/requests.md)
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
-    }
+    @Before fun setUp() = TestApp.reset()
 
     private fun field(label: String, value: String) =
         rule.onNode(hasSetTextAction() and hasText(label)).performTextReplacement(value)
@@ -75,14 +71,13 @@ class OnboardingTest {
         rule.onNodeWithText("Secondary").performClick()
         rule.onNodeWithText("Next").performClick()
         rule.waitForText("Schedule Configuration")
-        // before the time dialog: a slider action after it never idles
-        rule.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress))[0]
-            .performSemanticsAction(SemanticsActions.SetProgress) { it(10f) }
         rule.onNodeWithContentDescription("Pick time").performClick()
         rule.onNodeWithContentDescription("14 hours").performClick()
         rule.waitUntil(5_000) { rule.onAllNodes(hasContentDescription("45 minutes")).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithContentDescription("45 minutes").performClick()
         rule.onNodeWithText("OK").performClick()
+        rule.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress))[0]
+            .performSemanticsAction(SemanticsActions.SetProgress) { it(10f) }
         rule.onNodeWithText("Finish").performClick()
         rule.waitForText("Hello, Kofi Boateng")
 

@@ -10,7 +10,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
-import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.mirovex.pro.MainActivity
@@ -36,11 +35,7 @@ class SettingsPremiumTest {
 
     @After fun tearDown() { scenario?.close() }
 
-    @Before fun setUp() {
-        TestApp.reset()
-        // lifecycle's static factory keeps the first test's Application (see notes/requests.md)
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
-    }
+    @Before fun setUp() = TestApp.reset()
 
     private fun open(shortcut: String, premium: Boolean = false) = TestApp.run {
         seedProfile(TeacherProfile(name = "Ama Mensah", phone = PHONE, schoolName = "Hilltop Primary",
