@@ -11,6 +11,7 @@ import androidx.core.view.drawToBitmap
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -24,6 +25,8 @@ class AppStartTest {
     @get:Rule val compose = createEmptyComposeRule()
 
     @Before fun setUp() = TestApp.reset()
+
+    @After fun tearDown() = TestApp.closeLaunched()
 
     /** The README's start command runs this: the first screen, drawn to target/start/first-screen.png. */
     @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)

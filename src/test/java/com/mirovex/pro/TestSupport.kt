@@ -44,7 +44,17 @@ object TestApp {
         return saved
     }
 
-    fun launch(): ActivityScenario<MainActivity> = ActivityScenario.launch(MainActivity::class.java)
+    private val launched = mutableListOf<ActivityScenario<MainActivity>>()
+
+    fun launch(): ActivityScenario<MainActivity> = ActivityScenario.launch(MainActivity::class.java).also { launched += it }
+
+    /** Closes what the test launched: a live activity's compose root would take the next test's clicks. */
+    fun closeLaunched() {
+        val all = launched.toList()
+        launched.clear()
+        // One already gone with its test environment can't be closed again, and needn't be.
+        all.forEach { runCatching { it.close() } }
+    }
 }
 
 fun ComposeTestRule.waitForText(text: String, substring: Boolean = false, timeoutMillis: Long = 5_000) =

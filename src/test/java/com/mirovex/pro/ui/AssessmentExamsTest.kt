@@ -46,7 +46,7 @@ class AssessmentExamsTest {
 
     @Before fun setUp() = TestApp.reset()
 
-    @After fun tearDown() = scenario.close()
+    @After fun tearDown() = TestApp.closeLaunched()
 
     private val inDialog = hasAnyAncestor(isDialog())
 

@@ -43,8 +43,7 @@ class AttendanceTest {
 
     @Before fun setUp() = TestApp.reset()
 
-    /** Closes this test's activity, else its compose root stays registered and the next test can act on it. */
-    @After fun tearDown() = scenario.close()
+    @After fun tearDown() = TestApp.closeLaunched()
 
     private val inDialog = hasAnyAncestor(isDialog())
     private val picker = hasAnyAncestor(isDialog() and hasAnyDescendant(hasContentDescription("Switch to calendar input mode")))

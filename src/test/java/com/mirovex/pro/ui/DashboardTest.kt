@@ -17,6 +17,7 @@ import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -30,6 +31,8 @@ class DashboardTest {
 
     private val today = SimpleDateFormat("EEEE", Locale.ENGLISH).format(Date())
     private var myId = 0
+
+    @After fun tearDown() = TestApp.closeLaunched()
 
     @Before fun setUp() {
         TestApp.reset()

@@ -21,6 +21,7 @@ import com.mirovex.pro.TestApp
 import com.mirovex.pro.waitForText
 import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -32,6 +33,8 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w320dp-h891dp")
 class LibraryTest {
     @get:Rule val rule = createEmptyComposeRule()
+
+    @After fun tearDown() = TestApp.closeLaunched()
 
     @Before fun setUp() {
         TestApp.reset() // and lifecycle's static factory keeps the first test's Application (notes/requests.md):
@@ -86,7 +89,7 @@ class LibraryTest {
     @Test
     fun premiumCustomCategory_isSavedAndKeptAcrossRestart() {
         val me = TestApp.seedProfile(premium = true)
-        openLibrary().use {
+        openLibrary().let {
             rule.onNodeWithContentDescription("New category").performClick()
             rule.onNodeWithText("Category name").performTextInput("Past Papers")
             rule.onNodeWithText("Add").performClick()
@@ -97,6 +100,7 @@ class LibraryTest {
             rule.waitForText("KCSE 2023")
             assertEquals("Past Papers", resources(me.id).single().category)
         }
+        TestApp.closeLaunched()
         openLibrary()
         startAdding("Mock 2024")
         rule.onNodeWithText("Category *").performClick()

@@ -20,6 +20,7 @@ import com.mirovex.pro.waitForText
 import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -30,6 +31,8 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w320dp-h891dp")
 class NotesTest {
     @get:Rule val rule = createEmptyComposeRule()
+
+    @After fun tearDown() = TestApp.closeLaunched()
 
     @Before fun setUp() {
         TestApp.reset() // and lifecycle's static factory keeps the first test's Application (notes/requests.md):

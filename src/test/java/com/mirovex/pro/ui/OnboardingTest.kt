@@ -36,7 +36,7 @@ class OnboardingTest {
 
     private var scenario: ActivityScenario<MainActivity>? = null
 
-    @After fun tearDown() { scenario?.close() }
+    @After fun tearDown() = TestApp.closeLaunched()
 
     @Before fun setUp() = TestApp.reset()
 

@@ -22,6 +22,7 @@ import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -33,6 +34,8 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w411dp-h891dp")
 class ReportsTest {
     @get:Rule val rule = createEmptyComposeRule()
+
+    @After fun tearDown() = TestApp.closeLaunched()
 
     @Before fun setUp() {
         TestApp.reset()
@@ -79,7 +82,7 @@ class ReportsTest {
                 insert(SelfAssessment(date = day(-3), preparationScore = 1, deliveryScore = 1, engagementScore = 1, timeManagementScore = 1, objectivesScore = 1))
             }
         }
-        openReports().use { scenario ->
+        openReports().let { scenario ->
             // Assessments average 4.0 and 2.8; the one of last week would pull the mean to 2.6.
             listOf("Taught" to "2", "Cancelled" to "1", "Boys" to "18", "Girls" to "21", "CWD" to "3",
                 "Total" to "42", "Avg self-assessment" to "3.4 / 5").forEach { (label, value) -> waitForStat(label, value) }
@@ -104,7 +107,7 @@ class ReportsTest {
 
     @Test fun withoutPremiumShowsOnlyTheGate() {
         TestApp.seedProfile(premium = false)
-        openReports().use {
+        openReports().let {
             rule.waitForText("Weekly Reports & Analytics")
             assertEquals(0, rule.onAllNodes(hasText("Export PDF")).fetchSemanticsNodes().size)
         }

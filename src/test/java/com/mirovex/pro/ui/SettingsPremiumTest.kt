@@ -33,7 +33,7 @@ class SettingsPremiumTest {
 
     private var scenario: ActivityScenario<MainActivity>? = null
 
-    @After fun tearDown() { scenario?.close() }
+    @After fun tearDown() = TestApp.closeLaunched()
 
     @Before fun setUp() = TestApp.reset()
 

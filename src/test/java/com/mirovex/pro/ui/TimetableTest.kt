@@ -19,6 +19,7 @@ import com.mirovex.pro.waitForText
 import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -29,6 +30,8 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w320dp-h891dp")
 class TimetableTest {
     @get:Rule val rule = createEmptyComposeRule()
+
+    @After fun tearDown() = TestApp.closeLaunched()
 
     @Before fun setUp() = TestApp.reset()
 

@@ -1,19 +1,13 @@
 package com.mirovex.pro.ui.components
 
-import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.DateRange
 import androidx.compose.material3.DatePicker
 import androidx.compose.material3.DatePickerDialog
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.rememberDatePickerState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -33,22 +27,7 @@ fun DatePickerField(
     modifier: Modifier = Modifier,
 ) {
     val show = remember { mutableStateOf(false) }
-    val interaction = remember { MutableInteractionSource() }
-    LaunchedEffect(interaction) {
-        interaction.interactions.collect { if (it is PressInteraction.Release) show.value = true }
-    }
-    OutlinedTextField(
-        value = value,
-        onValueChange = NoOpSelection,
-        readOnly = true,
-        singleLine = true,
-        label = { Text(label) },
-        trailingIcon = {
-            IconButton(onClick = { show.value = true }) { Icon(Icons.Default.DateRange, "Pick date") }
-        },
-        interactionSource = interaction,
-        modifier = modifier,
-    )
+    PickerTextField(label, value, Icons.Default.DateRange, "Pick date", show, modifier)
     if (show.value) {
         // UTC, as DatePickerConfirm formats in UTC; a blank or unparsable value preselects nothing.
         val initial = runCatching {

@@ -1,19 +1,13 @@
 package com.mirovex.pro.ui.components
 
-import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Schedule
 import androidx.compose.material3.AlertDialog
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.TimePicker
 import androidx.compose.material3.rememberTimePickerState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -30,22 +24,7 @@ fun TimePickerField(
     modifier: Modifier = Modifier,
 ) {
     val show = remember { mutableStateOf(false) }
-    val interaction = remember { MutableInteractionSource() }
-    LaunchedEffect(interaction) {
-        interaction.interactions.collect { if (it is PressInteraction.Release) show.value = true }
-    }
-    OutlinedTextField(
-        value = value,
-        onValueChange = NoOpSelection,
-        readOnly = true,
-        singleLine = true,
-        label = { Text(label) },
-        trailingIcon = {
-            IconButton(onClick = { show.value = true }) { Icon(Icons.Default.Schedule, "Pick time") }
-        },
-        interactionSource = interaction,
-        modifier = modifier,
-    )
+    PickerTextField(label, value, Icons.Default.Schedule, "Pick time", show, modifier)
     if (show.value) {
         // A blank or unparsable value starts the picker at 00:00.
         val parts = value.split(":")
