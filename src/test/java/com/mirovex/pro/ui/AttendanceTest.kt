@@ -18,9 +18,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
-import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.mirovex.pro.MainActivity
 import com.mirovex.pro.TestApp
 import com.mirovex.pro.data.TimetableSlot
 import com.mirovex.pro.waitForText
@@ -39,8 +37,6 @@ import org.robolectric.annotation.Config
 class AttendanceTest {
     @get:Rule val rule = createEmptyComposeRule()
 
-    private lateinit var scenario: ActivityScenario<MainActivity>
-
     @Before fun setUp() = TestApp.reset()
 
     @After fun tearDown() = TestApp.closeLaunched()
@@ -55,7 +51,7 @@ class AttendanceTest {
             timetableDao().insertSlot(TimetableSlot(teacherId = id, periodNumber = 2, subjectName = "Maths", classes = "P4, P5"))
             timetableDao().insertSlot(TimetableSlot(teacherId = id, periodNumber = 3, subjectName = "Break", isBreak = true))
         }
-        scenario = TestApp.launch()
+        TestApp.launch()
         rule.waitForText("Attendance")
         rule.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab) and hasText("Attendance")).performClick()
         return id

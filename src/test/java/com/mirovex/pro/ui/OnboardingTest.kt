@@ -34,8 +34,6 @@ import org.robolectric.annotation.Config
 class OnboardingTest {
     @get:Rule val rule = createEmptyComposeRule()
 
-    private var scenario: ActivityScenario<MainActivity>? = null
-
     @After fun tearDown() = TestApp.closeLaunched()
 
     @Before fun setUp() = TestApp.reset()
@@ -63,7 +61,7 @@ class OnboardingTest {
 
     @Test
     fun newTeacherWalksThreeStepsAndLandsOnDashboard() {
-        TestApp.launch().also { scenario = it }
+        TestApp.launch()
         signIn("Ghana", "241000111", name = "Kofi Boateng")
         rule.waitForText("School Information")
         field("School Name", "Hilltop JHS")
@@ -96,7 +94,7 @@ class OnboardingTest {
         val kwame = TestApp.dbRun {
             teacherProfileDao().insertProfile(TeacherProfile(name = "Kwame", phone = "+250788000111", schoolName = "Lake School")).toInt()
         }
-        val app = TestApp.launch().also { scenario = it }
+        val app = TestApp.launch()
         rule.waitForText("Hello, Ama Mensah")
         val vm = vm(app)
 

@@ -10,9 +10,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
-import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.mirovex.pro.MainActivity
 import com.mirovex.pro.TestApp
 import com.mirovex.pro.data.TeacherProfile
 import com.mirovex.pro.waitForText
@@ -31,8 +29,6 @@ import org.robolectric.annotation.Config
 class SettingsPremiumTest {
     @get:Rule val rule = createEmptyComposeRule()
 
-    private var scenario: ActivityScenario<MainActivity>? = null
-
     @After fun tearDown() = TestApp.closeLaunched()
 
     @Before fun setUp() = TestApp.reset()
@@ -41,7 +37,6 @@ class SettingsPremiumTest {
         seedProfile(TeacherProfile(name = "Ama Mensah", phone = PHONE, schoolName = "Hilltop Primary",
             schoolType = "Primary, Secondary", startTime = "07:30"), premium)
         launch().also {
-            scenario = it
             rule.waitForText("Hello, Ama Mensah")
             rule.onNodeWithText(shortcut).performClick()
         }
