@@ -165,6 +165,7 @@ class AppViewModel(application: Application) : AndroidViewModel(application) {
     fun weekLessonsCount(): Int {
         val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
         val cal = Calendar.getInstance()
+        cal.firstDayOfWeek = Calendar.MONDAY
         cal.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY)
         val monday = sdf.format(cal.time)
         cal.set(Calendar.DAY_OF_WEEK, Calendar.FRIDAY)

@@ -47,7 +47,7 @@ class ReportsTest {
 
     /** This week's Monday shifted by [shift] days, found as the app finds the week. */
     private fun day(shift: Int): String {
-        val cal = Calendar.getInstance().apply { set(Calendar.DAY_OF_WEEK, Calendar.MONDAY); add(Calendar.DATE, shift) }
+        val cal = Calendar.getInstance().apply { firstDayOfWeek = Calendar.MONDAY; set(Calendar.DAY_OF_WEEK, Calendar.MONDAY); add(Calendar.DATE, shift) }
         return SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(cal.time)
     }
 

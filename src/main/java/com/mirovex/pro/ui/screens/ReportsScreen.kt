@@ -63,6 +63,7 @@ import java.util.Locale
 private fun currentWeek(): Pair<String, String> {
     val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
     val cal = Calendar.getInstance()
+    cal.firstDayOfWeek = Calendar.MONDAY
     cal.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY)
     val monday = sdf.format(cal.time)
     cal.set(Calendar.DAY_OF_WEEK, Calendar.FRIDAY)
