@@ -3,7 +3,7 @@ package com.mirovex.pro.ui.screens
 import androidx.compose.runtime.MutableIntState
 
 /**
- * idx must lie within subjectColors, because the save action indexes with it.
+ * idx must lie within SubjectColors, because the save action indexes with it.
  */
 private class AddEditSlotDialogColorSelected(
     private val idx: Int,

@@ -3,7 +3,7 @@ package com.mirovex.pro.ui.screens
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import com.mirovex.pro.data.TimetableSlot
-import com.mirovex.pro.ui.theme.subjectColors
+import com.mirovex.pro.ui.theme.SubjectColors
 import androidx.compose.ui.graphics.toArgb
 
 /**
@@ -27,7 +27,7 @@ internal class AddEditSlotDialogSaveAction(
     override fun invoke() {
         // A new slot gets id 0. A blank or non-numeric period becomes 1. The colour keeps only its
         // RGB bits, so opaque red 0xFFFF0000 is stored as "#FF0000". selectedColorIdx must be a
-        // valid index into subjectColors, or building the slot throws.
+        // valid index into SubjectColors, or building the slot throws.
         val slot = TimetableSlot(
             id = existing?.id ?: 0,
             teacherId = teacherId,
@@ -39,7 +39,7 @@ internal class AddEditSlotDialogSaveAction(
             startTime = startTime.value,
             endTime = endTime.value,
             // Stored as #RRGGBB, alpha dropped
-            colorHex = "#%06X".format(subjectColors[selectedColorIdx.intValue].toArgb() and 0xFFFFFF),
+            colorHex = "#%06X".format(SubjectColors[selectedColorIdx.intValue].toArgb() and 0xFFFFFF),
             isBreak = isBreak.value,
             breakLabel = breakLabel.value
         )

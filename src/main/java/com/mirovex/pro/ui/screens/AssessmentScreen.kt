@@ -47,11 +47,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import com.mirovex.pro.data.SelfAssessment
-import com.mirovex.pro.ui.theme.amberAccent
-import com.mirovex.pro.ui.theme.coralError
-import com.mirovex.pro.ui.theme.greenSuccess
-import com.mirovex.pro.ui.theme.primaryDark
-import com.mirovex.pro.ui.theme.tealSecondary
+import com.mirovex.pro.ui.theme.AmberAccent
+import com.mirovex.pro.ui.theme.CoralError
+import com.mirovex.pro.ui.theme.GreenSuccess
+import com.mirovex.pro.ui.theme.PurpleDark
+import com.mirovex.pro.ui.theme.TealSecondary
 import com.mirovex.pro.viewmodel.AppViewModel
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -69,14 +69,14 @@ fun AssessmentScreen(vm: AppViewModel, onNavigatePremium: () -> Unit = {}) {
     }
 
     Column(modifier = Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background)) {
-        Box(modifier = Modifier.fillMaxWidth().background(coralError).padding(16.dp)) {
+        Box(modifier = Modifier.fillMaxWidth().background(CoralError).padding(16.dp)) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Column(modifier = Modifier.weight(1f)) {
                     Text("Self-Assessment", color = Color.White, fontSize = 22.sp, fontWeight = FontWeight.Bold)
                     Text("Reflect on your teaching practice", color = Color.White.copy(alpha = 0.85f), fontSize = 13.sp)
                 }
                 FloatingActionButton(onClick = { showAdd = true }, modifier = Modifier.size(48.dp),
-                    containerColor = Color.White, contentColor = coralError) { Icon(Icons.Filled.Add, null) }
+                    containerColor = Color.White, contentColor = CoralError) { Icon(Icons.Filled.Add, null) }
             }
         }
 
@@ -88,7 +88,7 @@ fun AssessmentScreen(vm: AppViewModel, onNavigatePremium: () -> Unit = {}) {
                     Spacer(Modifier.height(8.dp))
                     Text("No assessments yet", color = Color.Gray)
                     Spacer(Modifier.height(8.dp))
-                    Button(onClick = { showAdd = true }, colors = ButtonDefaults.buttonColors(containerColor = coralError)) {
+                    Button(onClick = { showAdd = true }, colors = ButtonDefaults.buttonColors(containerColor = CoralError)) {
                         Text("Start Assessment")
                     }
                 }
@@ -124,7 +124,7 @@ fun AssessmentCard(assessment: SelfAssessment) {
                     // card fills a star only for whole points of the average, never rounding up.
                     repeat(5) { i ->
                         Icon(if (i < avg.toInt()) Icons.Filled.Star else Icons.Filled.StarBorder, null,
-                            modifier = Modifier.size(18.dp), tint = amberAccent)
+                            modifier = Modifier.size(18.dp), tint = AmberAccent)
                     }
                 }
             }
@@ -137,7 +137,7 @@ fun AssessmentCard(assessment: SelfAssessment) {
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 scores.forEachIndexed { index, (label, score) ->
                     Column(horizontalAlignment = Alignment.CenterHorizontally) {
-                        Text("$score/5", color = coralError, fontSize = 13.sp, fontWeight = FontWeight.Bold)
+                        Text("$score/5", color = CoralError, fontSize = 13.sp, fontWeight = FontWeight.Bold)
                         Text(label, color = Color.Gray, fontSize = 10.sp)
                     }
                     // Dividers go only between columns, so the five scores get four dividers and
@@ -149,10 +149,10 @@ fun AssessmentCard(assessment: SelfAssessment) {
             // Blank reflections are skipped entirely rather than shown as a bare marker.
             if (assessment.wentWell.isNotBlank()) {
                 Spacer(Modifier.height(6.dp))
-                Text("✓ ${assessment.wentWell}", color = greenSuccess, fontSize = 12.sp, maxLines = 2)
+                Text("✓ ${assessment.wentWell}", color = GreenSuccess, fontSize = 12.sp, maxLines = 2)
             }
             if (assessment.toImprove.isNotBlank()) {
-                Text("→ ${assessment.toImprove}", color = amberAccent, fontSize = 12.sp, maxLines = 2)
+                Text("→ ${assessment.toImprove}", color = AmberAccent, fontSize = 12.sp, maxLines = 2)
             }
 
             // Observer comment
@@ -161,7 +161,7 @@ fun AssessmentCard(assessment: SelfAssessment) {
                 // This line appears whenever the comment is non-blank, whether or not an observer
                 // name was entered.
                 Text("Observer (${assessment.assessorName}): ${assessment.assessorComment}",
-                    color = tealSecondary, fontSize = 11.sp, fontWeight = FontWeight.Medium, maxLines = 2)
+                    color = TealSecondary, fontSize = 11.sp, fontWeight = FontWeight.Medium, maxLines = 2)
             }
         }
     }
@@ -202,7 +202,7 @@ fun AssessmentDialog(onDismiss: () -> Unit, onSave: (SelfAssessment) -> Unit) {
             item { OutlinedTextField(value = subject, onValueChange = { subject = it }, label = { Text("Subject") }, modifier = Modifier.fillMaxWidth(), shape = RoundedCornerShape(12.dp)) }
             item { OutlinedTextField(value = date, onValueChange = { date = it }, label = { Text("Date") }, modifier = Modifier.fillMaxWidth(), shape = RoundedCornerShape(12.dp)) }
 
-            item { Text("Rate Yourself (1-5 stars)", fontWeight = FontWeight.SemiBold, color = primaryDark) }
+            item { Text("Rate Yourself (1-5 stars)", fontWeight = FontWeight.SemiBold, color = PurpleDark) }
 
             item { ScoreRow("Preparation", prep) { prep = it } }
             item { ScoreRow("Delivery", delivery) { delivery = it } }
@@ -213,7 +213,7 @@ fun AssessmentDialog(onDismiss: () -> Unit, onSave: (SelfAssessment) -> Unit) {
             item { OutlinedTextField(value = wentWell, onValueChange = { wentWell = it }, label = { Text("What went well?") }, modifier = Modifier.fillMaxWidth(), shape = RoundedCornerShape(12.dp), minLines = 2) }
             item { OutlinedTextField(value = toImprove, onValueChange = { toImprove = it }, label = { Text("What to improve?") }, modifier = Modifier.fillMaxWidth(), shape = RoundedCornerShape(12.dp), minLines = 2) }
 
-            item { Text("Observer (Optional)", color = tealSecondary, fontWeight = FontWeight.SemiBold) }
+            item { Text("Observer (Optional)", color = TealSecondary, fontWeight = FontWeight.SemiBold) }
             item { OutlinedTextField(value = assessorName, onValueChange = { assessorName = it }, label = { Text("Observer Name") }, modifier = Modifier.fillMaxWidth(), shape = RoundedCornerShape(12.dp)) }
             item { OutlinedTextField(value = assessorComment, onValueChange = { assessorComment = it }, label = { Text("Observer Comment") }, modifier = Modifier.fillMaxWidth(), shape = RoundedCornerShape(12.dp), minLines = 2) }
 
@@ -229,7 +229,7 @@ fun AssessmentDialog(onDismiss: () -> Unit, onSave: (SelfAssessment) -> Unit) {
                                 assessorName = assessorName, assessorComment = assessorComment
                             ))
                         }, modifier = Modifier.weight(1f), shape = RoundedCornerShape(12.dp),
-                            colors = ButtonDefaults.buttonColors(containerColor = coralError)) { Text("Save") }
+                            colors = ButtonDefaults.buttonColors(containerColor = CoralError)) { Text("Save") }
                     }
                 }
             }
@@ -247,7 +247,7 @@ fun ScoreRow(label: String, value: Int, onValueChange: (Int) -> Unit) {
                 IconButton(onClick = { onValueChange(i + 1) }, modifier = Modifier.size(34.dp)) {
                     // Stars up to and including the current value are filled, e.g. a value of 3
                     // fills the first three.
-                    Icon(if (i + 1 <= value) Icons.Filled.Star else Icons.Filled.StarBorder, null, modifier = Modifier.size(24.dp), tint = amberAccent)
+                    Icon(if (i + 1 <= value) Icons.Filled.Star else Icons.Filled.StarBorder, null, modifier = Modifier.size(24.dp), tint = AmberAccent)
                 }
             }
         }

@@ -33,8 +33,8 @@ import com.mirovex.pro.data.LessonLog
 import com.mirovex.pro.data.TimetableSlot
 import com.mirovex.pro.navigation.Screen
 import com.mirovex.pro.ui.theme.BackgroundLight
+import com.mirovex.pro.ui.theme.CardAmber
 import com.mirovex.pro.ui.theme.PurplePrimary
-import com.mirovex.pro.ui.theme.cardAmber
 import com.mirovex.pro.viewmodel.AppViewModel
 
 /** The screens not on the bottom bar, reached from the dashboard. */
@@ -66,7 +66,7 @@ fun DashboardScreen(viewModel: AppViewModel, onNavigate: (String) -> Unit) {
         item {
             Card(
                 Modifier.fillMaxWidth().padding(16.dp),
-                colors = CardDefaults.cardColors(containerColor = cardAmber)
+                colors = CardDefaults.cardColors(containerColor = CardAmber)
             ) {
                 Column(Modifier.padding(16.dp)) {
                     Text(quote, fontStyle = FontStyle.Italic, fontSize = 15.sp, color = Color.Black)

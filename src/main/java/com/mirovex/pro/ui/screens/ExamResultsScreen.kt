@@ -53,15 +53,15 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.mirovex.pro.data.ExamResult
 import com.mirovex.pro.ui.components.PremiumGateBanner
-import com.mirovex.pro.ui.theme.amberAccent
-import com.mirovex.pro.ui.theme.backgroundLight
-import com.mirovex.pro.ui.theme.cardAmber
-import com.mirovex.pro.ui.theme.cardCyan
-import com.mirovex.pro.ui.theme.cardGreen
-import com.mirovex.pro.ui.theme.coralError
-import com.mirovex.pro.ui.theme.greenSuccess
-import com.mirovex.pro.ui.theme.tealDark
-import com.mirovex.pro.ui.theme.tealSecondary
+import com.mirovex.pro.ui.theme.AmberAccent
+import com.mirovex.pro.ui.theme.BackgroundLight
+import com.mirovex.pro.ui.theme.CardAmber
+import com.mirovex.pro.ui.theme.CardCyan
+import com.mirovex.pro.ui.theme.CardGreen
+import com.mirovex.pro.ui.theme.CoralError
+import com.mirovex.pro.ui.theme.GreenSuccess
+import com.mirovex.pro.ui.theme.TealDark
+import com.mirovex.pro.ui.theme.TealSecondary
 import com.mirovex.pro.viewmodel.AppViewModel
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -104,7 +104,7 @@ fun ExamResultsScreen(vm: AppViewModel, onNavigatePremium: () -> Unit) {
             text  = { Text("Delete \"${toDelete.examTitle}\" for ${toDelete.subjectName}?") },
             confirmButton = {
                 Button(onClick = { vm.deleteExamResult(toDelete); showDeleteConfirm = null },
-                    colors = ButtonDefaults.buttonColors(containerColor = coralError)) { Text("Delete") }
+                    colors = ButtonDefaults.buttonColors(containerColor = CoralError)) { Text("Delete") }
             },
             dismissButton = { OutlinedButton(onClick = { showDeleteConfirm = null }) { Text("Cancel") } }
         )
@@ -127,9 +127,9 @@ fun ExamResultsScreen(vm: AppViewModel, onNavigatePremium: () -> Unit) {
         .maxByOrNull { (_, list) -> list.map { (it.boysAverage + it.girlsAverage) / 2 }.average() }
         ?.key ?: "—"
 
-    Column(modifier = Modifier.fillMaxSize().background(backgroundLight)) {
+    Column(modifier = Modifier.fillMaxSize().background(BackgroundLight)) {
         // Header
-        Box(modifier = Modifier.fillMaxWidth().background(Brush.verticalGradient(listOf(tealSecondary, tealDark))).padding(20.dp)) {
+        Box(modifier = Modifier.fillMaxWidth().background(Brush.verticalGradient(listOf(TealSecondary, TealDark))).padding(20.dp)) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Column(modifier = Modifier.weight(1f)) {
                     Text("Exam Results", color = Color.White, fontSize = 22.sp, fontWeight = FontWeight.Bold)
@@ -137,7 +137,7 @@ fun ExamResultsScreen(vm: AppViewModel, onNavigatePremium: () -> Unit) {
                     // "3 exams".
                     Text("$totalExams exam${if (totalExams != 1) "s" else ""} recorded", color = Color.White.copy(.8f), fontSize = 13.sp)
                 }
-                FloatingActionButton(onClick = { showDialog = true }, containerColor = Color.White, contentColor = tealSecondary, modifier = Modifier.size(48.dp)) {
+                FloatingActionButton(onClick = { showDialog = true }, containerColor = Color.White, contentColor = TealSecondary, modifier = Modifier.size(48.dp)) {
                     Icon(Icons.Filled.Add, null, modifier = Modifier.size(22.dp))
                 }
             }
@@ -148,13 +148,13 @@ fun ExamResultsScreen(vm: AppViewModel, onNavigatePremium: () -> Unit) {
             // The stats row is shown only when there is at least one result, so the averages above
             // never appear with empty inputs.
             Row(modifier = Modifier.fillMaxWidth().padding(16.dp), horizontalArrangement = Arrangement.spacedBy(10.dp)) {
-                StatCard(Modifier.weight(1f), "Total", "$totalExams", "Exams", Icons.Filled.Grade, tealSecondary, cardCyan)
+                StatCard(Modifier.weight(1f), "Total", "$totalExams", "Exams", Icons.Filled.Grade, TealSecondary, CardCyan)
                 // String.format uses the device's default locale, so the digits and separator
                 // follow the system settings.
-                StatCard(Modifier.weight(1f), "Pass Rate", "%.0f".format(avgPassRate) + "%", "Overall", Icons.Filled.CheckCircle, greenSuccess, cardGreen)
+                StatCard(Modifier.weight(1f), "Pass Rate", "%.0f".format(avgPassRate) + "%", "Overall", Icons.Filled.CheckCircle, GreenSuccess, CardGreen)
                 // Class names are cut to 6 characters to fit the narrow stat card. Different names
                 // that share a prefix look the same here.
-                StatCard(Modifier.weight(1f), "Best", bestClass.take(6), "Class", Icons.Filled.Star, amberAccent, cardAmber)
+                StatCard(Modifier.weight(1f), "Best", bestClass.take(6), "Class", Icons.Filled.Star, AmberAccent, CardAmber)
             }
         }
 
@@ -164,7 +164,7 @@ fun ExamResultsScreen(vm: AppViewModel, onNavigatePremium: () -> Unit) {
                 Column(horizontalAlignment = Alignment.CenterHorizontally) {
                     Icon(Icons.Filled.Grade, null, modifier = Modifier.size(64.dp), tint = Color.LightGray)
                     Spacer(Modifier.height(12.dp)); Text("No exam results yet", color = Color.Gray, fontSize = 16.sp)
-                    Spacer(Modifier.height(8.dp)); Button(onClick = { showDialog = true }, colors = ButtonDefaults.buttonColors(containerColor = tealSecondary)) { Text("Add Result") }
+                    Spacer(Modifier.height(8.dp)); Button(onClick = { showDialog = true }, colors = ButtonDefaults.buttonColors(containerColor = TealSecondary)) { Text("Add Result") }
                 }
             }
         } else {
@@ -192,7 +192,7 @@ internal fun ExamResultCard(result: ExamResult, onClick: () -> Unit, onDelete: (
             Row(verticalAlignment = Alignment.Top) {
                 Column(modifier = Modifier.weight(1f)) {
                     Text(result.examTitle, fontSize = 15.sp, fontWeight = FontWeight.Bold)
-                    Text("${result.subjectName} • ${result.className}", fontSize = 13.sp, color = tealDark)
+                    Text("${result.subjectName} • ${result.className}", fontSize = 13.sp, color = TealDark)
                     // Blank dates are hidden rather than shown as an empty line.
                     if (result.date.isNotBlank()) Text(result.date, fontSize = 11.sp, color = Color.Gray)
                 }
@@ -200,13 +200,13 @@ internal fun ExamResultCard(result: ExamResult, onClick: () -> Unit, onDelete: (
             }
             Spacer(Modifier.height(8.dp))
             Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(16.dp)) {
-                Column { Text("Pass Rate", fontSize = 11.sp, color = Color.Gray); Text("%.1f".format(passRate) + "%", fontSize = 14.sp, fontWeight = FontWeight.Bold, color = greenSuccess) }
+                Column { Text("Pass Rate", fontSize = 11.sp, color = Color.Gray); Text("%.1f".format(passRate) + "%", fontSize = 14.sp, fontWeight = FontWeight.Bold, color = GreenSuccess) }
                 // The average is shown against totalMarks, for example "70.0/100". It is not
                 // converted to a percentage.
-                Column { Text("Avg Score", fontSize = 11.sp, color = Color.Gray); Text("%.1f".format(avgAvg) + "/${result.totalMarks}", fontSize = 14.sp, fontWeight = FontWeight.Bold, color = tealSecondary) }
+                Column { Text("Avg Score", fontSize = 11.sp, color = Color.Gray); Text("%.1f".format(avgAvg) + "/${result.totalMarks}", fontSize = 14.sp, fontWeight = FontWeight.Bold, color = TealSecondary) }
                 // The values are shown in the order highest then lowest, as entered. The order of
                 // the pair is not checked.
-                Column { Text("Hi/Lo", fontSize = 11.sp, color = Color.Gray); Text("${result.highestScore}/${result.lowestScore}", fontSize = 14.sp, fontWeight = FontWeight.Bold, color = amberAccent) }
+                Column { Text("Hi/Lo", fontSize = 11.sp, color = Color.Gray); Text("${result.highestScore}/${result.lowestScore}", fontSize = 14.sp, fontWeight = FontWeight.Bold, color = AmberAccent) }
             }
         }
     }
@@ -301,7 +301,7 @@ private fun ExamResultDialog(result: ExamResult?, onDismiss: () -> Unit, onSave:
                     notes         = notes,
                     createdAt     = result?.createdAt ?: System.currentTimeMillis()
                 ))
-            }, enabled = examTitle.isNotBlank() && subjectName.isNotBlank(), colors = ButtonDefaults.buttonColors(containerColor = tealSecondary)) { Text("Save") }
+            }, enabled = examTitle.isNotBlank() && subjectName.isNotBlank(), colors = ButtonDefaults.buttonColors(containerColor = TealSecondary)) { Text("Save") }
         },
         dismissButton = { OutlinedButton(onClick = onDismiss) { Text("Cancel") } }
     )

@@ -45,13 +45,13 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import com.mirovex.pro.data.LessonPlan
+import com.mirovex.pro.ui.theme.AmberAccent
 import com.mirovex.pro.data.TimetableSlot
+import com.mirovex.pro.ui.theme.CoralError
+import com.mirovex.pro.ui.theme.GreenSuccess
 import com.mirovex.pro.ui.theme.BackgroundLight
 import com.mirovex.pro.ui.theme.PurplePrimary
-import com.mirovex.pro.ui.theme.amberAccent
-import com.mirovex.pro.ui.theme.coralError
-import com.mirovex.pro.ui.theme.greenSuccess
-import com.mirovex.pro.ui.theme.tealSecondary
+import com.mirovex.pro.ui.theme.TealSecondary
 import com.mirovex.pro.viewmodel.AppViewModel
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -96,10 +96,10 @@ internal val addPlanIcon: @Composable () -> Unit = { Icon(Icons.Filled.Add, "Add
 internal fun LessonPlanCard(plan: LessonPlan, onEdit: () -> Unit, onDelete: () -> Unit) {
     // Colours the dialog's statuses; any other status (e.g. the default "Draft") is amber.
     val statusColor = when (plan.status) {
-        "Completed at school" -> greenSuccess
-        "Learning" -> tealSecondary
-        "Teacher Not Presented" -> coralError
-        else -> amberAccent
+        "Completed at school" -> GreenSuccess
+        "Learning" -> TealSecondary
+        "Teacher Not Presented" -> CoralError
+        else -> AmberAccent
     }
     Card(modifier = Modifier.fillMaxWidth(), shape = RoundedCornerShape(14.dp), elevation = CardDefaults.cardElevation(2.dp),
         colors = CardDefaults.cardColors(containerColor = Color.White)) {
@@ -116,7 +116,7 @@ internal fun LessonPlanCard(plan: LessonPlan, onEdit: () -> Unit, onDelete: () -
                 }
             }
             IconButton(onClick = onEdit) { Icon(Icons.Filled.Edit, "Edit plan", tint = PurplePrimary) }
-            IconButton(onClick = onDelete) { Icon(Icons.Filled.Delete, "Delete plan", tint = coralError) }
+            IconButton(onClick = onDelete) { Icon(Icons.Filled.Delete, "Delete plan", tint = CoralError) }
         }
     }
 }

@@ -57,10 +57,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.mirovex.pro.data.BookResource
 import com.mirovex.pro.ui.components.VisibleTextField
-import com.mirovex.pro.ui.theme.backgroundLight
-import com.mirovex.pro.ui.theme.purplePrimary
-import com.mirovex.pro.ui.theme.tealDark
-import com.mirovex.pro.ui.theme.tealSecondary
+import com.mirovex.pro.ui.theme.BackgroundLight
+import com.mirovex.pro.ui.theme.PurplePrimary
+import com.mirovex.pro.ui.theme.TealDark
+import com.mirovex.pro.ui.theme.TealSecondary
 import com.mirovex.pro.viewmodel.AppViewModel
 
 internal object Strings {
@@ -116,8 +116,8 @@ fun LibraryScreen(viewModel: AppViewModel, goToPremium: () -> Unit) {
         )
     }
 
-    Column(modifier = Modifier.fillMaxSize().background(backgroundLight)) {
-        Box(modifier = Modifier.fillMaxWidth().background(Brush.verticalGradient(listOf(tealSecondary, tealDark))).padding(20.dp)) {
+    Column(modifier = Modifier.fillMaxSize().background(BackgroundLight)) {
+        Box(modifier = Modifier.fillMaxWidth().background(Brush.verticalGradient(listOf(TealSecondary, TealDark))).padding(20.dp)) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Column(modifier = Modifier.weight(1f)) {
                     Text("Library", color = Color.White, fontSize = 22.sp, fontWeight = FontWeight.Bold)
@@ -127,7 +127,7 @@ fun LibraryScreen(viewModel: AppViewModel, goToPremium: () -> Unit) {
                 IconButton(onClick = { if (isPremium.value) showNewCategory = true else goToPremium() }) {
                     Icon(Icons.Filled.CreateNewFolder, "New category", tint = Color.White)
                 }
-                FloatingActionButton(onClick = { showAdd = true }, containerColor = Color.White, contentColor = tealSecondary, modifier = Modifier.size(48.dp)) {
+                FloatingActionButton(onClick = { showAdd = true }, containerColor = Color.White, contentColor = TealSecondary, modifier = Modifier.size(48.dp)) {
                     Icon(Icons.Filled.Add, "Add resource", modifier = Modifier.size(22.dp))
                 }
             }
@@ -149,11 +149,11 @@ fun ResourceCard(resource: BookResource, onOpen: () -> Unit, onDelete: () -> Uni
     Card(modifier = Modifier.fillMaxWidth().clickable(onClick = onOpen), shape = RoundedCornerShape(14.dp),
         colors = CardDefaults.cardColors(containerColor = Color.White), elevation = CardDefaults.cardElevation(2.dp)) {
         Row(modifier = Modifier.padding(14.dp), verticalAlignment = Alignment.CenterVertically) {
-            Icon(Icons.AutoMirrored.Filled.LibraryBooks, null, tint = purplePrimary, modifier = Modifier.size(32.dp))
+            Icon(Icons.AutoMirrored.Filled.LibraryBooks, null, tint = PurplePrimary, modifier = Modifier.size(32.dp))
             Spacer(Modifier.width(12.dp))
             Column(modifier = Modifier.weight(1f)) {
                 Text(resource.title, fontSize = 15.sp, fontWeight = FontWeight.Bold)
-                Text(resource.category, fontSize = 12.sp, color = tealDark)
+                Text(resource.category, fontSize = 12.sp, color = TealDark)
                 if (resource.tags.isNotBlank()) Text(resource.tags, fontSize = 11.sp, color = Color.Gray)
             }
             Box {
@@ -213,7 +213,7 @@ private fun AddResourceDialog(
         confirmButton = {
             // The picked file's Uri goes into filePath of what SaveAction builds.
             Button(onClick = SaveAction({ onSave(it.copy(filePath = filePath)) }, teacherId, title, category, tags, notes),
-                colors = ButtonDefaults.buttonColors(containerColor = tealSecondary)) { Text("Save") }
+                colors = ButtonDefaults.buttonColors(containerColor = TealSecondary)) { Text("Save") }
         },
         dismissButton = { OutlinedButton(onClick = onDismiss) { Text("Cancel") } }
     )
@@ -227,7 +227,7 @@ private fun NewCategoryDialog(onDismiss: () -> Unit, onSave: (String) -> Unit) {
         title = { Text("New Category", fontWeight = FontWeight.Bold) },
         text = { VisibleTextField(name.value, NewCategoryDialogNameSetter(name), "Category name", Modifier.fillMaxWidth()) },
         confirmButton = {
-            Button(onClick = NewCategoryDialogSave(onSave, name), colors = ButtonDefaults.buttonColors(containerColor = tealSecondary)) { Text("Add") }
+            Button(onClick = NewCategoryDialogSave(onSave, name), colors = ButtonDefaults.buttonColors(containerColor = TealSecondary)) { Text("Add") }
         },
         dismissButton = { OutlinedButton(onClick = onDismiss) { Text("Cancel") } }
     )

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.mirovex.pro.data.QuickNote
-import com.mirovex.pro.ui.theme.purplePrimary
+import com.mirovex.pro.ui.theme.PurplePrimary
 
 /**
  * Returns the icon as a composable lambda. The tint alone shows whether the note is pinned, and
@@ -22,6 +22,6 @@ internal fun NoteCardPinIcon(
         imageVector = Icons.Filled.PushPin,
         contentDescription = null,
         modifier = Modifier.size(18.dp),
-        tint = if (note.isPinned) purplePrimary else Color.LightGray
+        tint = if (note.isPinned) PurplePrimary else Color.LightGray
     )
 }

@@ -45,10 +45,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.mirovex.pro.data.QuickNote
 import com.mirovex.pro.ui.components.VisibleTextField
-import com.mirovex.pro.ui.theme.backgroundLight
-import com.mirovex.pro.ui.theme.coralError
-import com.mirovex.pro.ui.theme.primaryDark
-import com.mirovex.pro.ui.theme.purplePrimary
+import com.mirovex.pro.ui.theme.BackgroundLight
+import com.mirovex.pro.ui.theme.CoralError
+import com.mirovex.pro.ui.theme.PurpleDark
+import com.mirovex.pro.ui.theme.PurplePrimary
 import com.mirovex.pro.viewmodel.AppViewModel
 
 /** The note colour swatches; the first is QuickNote's default colour. */
@@ -83,20 +83,20 @@ fun NotesScreen(viewModel: AppViewModel) {
             text = { Text("Delete \"${toDelete.title}\"?") },
             confirmButton = {
                 Button(onClick = NotesScreenDeleteConfirm(viewModel, toDelete, showDeleteConfirm),
-                    colors = ButtonDefaults.buttonColors(containerColor = coralError)) { Text("Delete") }
+                    colors = ButtonDefaults.buttonColors(containerColor = CoralError)) { Text("Delete") }
             },
             dismissButton = { OutlinedButton(onClick = NotesScreenDismissDeleteConfirm(showDeleteConfirm)) { Text("Cancel") } }
         )
     }
 
-    Column(modifier = Modifier.fillMaxSize().background(backgroundLight)) {
-        Box(modifier = Modifier.fillMaxWidth().background(Brush.verticalGradient(listOf(purplePrimary, primaryDark))).padding(20.dp)) {
+    Column(modifier = Modifier.fillMaxSize().background(BackgroundLight)) {
+        Box(modifier = Modifier.fillMaxWidth().background(Brush.verticalGradient(listOf(PurplePrimary, PurpleDark))).padding(20.dp)) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Column(modifier = Modifier.weight(1f)) {
                     Text("Quick Notes", color = Color.White, fontSize = 22.sp, fontWeight = FontWeight.Bold)
                     Text("${notes.size} note${if (notes.size != 1) "s" else ""}", color = Color.White.copy(.8f), fontSize = 13.sp)
                 }
-                FloatingActionButton(onClick = { showDialog = true }, containerColor = Color.White, contentColor = purplePrimary, modifier = Modifier.size(48.dp)) {
+                FloatingActionButton(onClick = { showDialog = true }, containerColor = Color.White, contentColor = PurplePrimary, modifier = Modifier.size(48.dp)) {
                     Icon(Icons.Filled.Add, "Add note", modifier = Modifier.size(22.dp))
                 }
             }
@@ -150,7 +150,7 @@ private fun NoteDialog(note: QuickNote?, onDismiss: () -> Unit, onSave: (QuickNo
                 Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                     noteColors.forEach { hex ->
                         Box(Modifier.size(32.dp).background(noteColor(hex), CircleShape)
-                            .border(if (hex == selectedColor.value) 2.dp else 1.dp, if (hex == selectedColor.value) purplePrimary else Color.LightGray, CircleShape)
+                            .border(if (hex == selectedColor.value) 2.dp else 1.dp, if (hex == selectedColor.value) PurplePrimary else Color.LightGray, CircleShape)
                             .clickable(onClick = NoteDialogColorSelect(hex, selectedColor)).testTag("color $hex"))
                     }
                 }
@@ -162,7 +162,7 @@ private fun NoteDialog(note: QuickNote?, onDismiss: () -> Unit, onSave: (QuickNo
         },
         confirmButton = {
             Button(onClick = NoteDialogSave(onSave, note, title, content, selectedColor, isPinned),
-                colors = ButtonDefaults.buttonColors(containerColor = purplePrimary)) { Text("Save") }
+                colors = ButtonDefaults.buttonColors(containerColor = PurplePrimary)) { Text("Save") }
         },
         dismissButton = { OutlinedButton(onClick = onDismiss) { Text("Cancel") } }
     )

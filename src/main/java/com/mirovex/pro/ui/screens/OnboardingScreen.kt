@@ -38,8 +38,8 @@ import androidx.compose.ui.unit.sp
 import com.mirovex.pro.data.TeacherProfile
 import com.mirovex.pro.ui.components.COUNTRY_LIST
 import com.mirovex.pro.ui.components.Country
-import com.mirovex.pro.ui.theme.greenSuccess
-import com.mirovex.pro.ui.theme.purplePrimary
+import com.mirovex.pro.ui.theme.GreenSuccess
+import com.mirovex.pro.ui.theme.PurplePrimary
 import com.mirovex.pro.viewmodel.AppViewModel
 import com.mirovex.pro.viewmodel.loginWithPhoneFlow
 import kotlinx.coroutines.launch
@@ -51,8 +51,8 @@ internal val schoolTypeOptions = listOf("Nursery", "Primary", "Secondary", "TVET
 internal val fieldColors: TextFieldColors
     @Composable get() = OutlinedTextFieldDefaults.colors(
         focusedTextColor = Color.Black, unfocusedTextColor = Color.Black,
-        cursorColor = purplePrimary, focusedBorderColor = purplePrimary,
-        focusedLabelColor = purplePrimary, unfocusedLabelColor = Color.Gray)
+        cursorColor = PurplePrimary, focusedBorderColor = PurplePrimary,
+        focusedLabelColor = PurplePrimary, unfocusedLabelColor = Color.Gray)
 
 @Composable
 internal fun ChipLabelYes() = Text("Yes")
@@ -68,9 +68,9 @@ internal fun ChipLabel(text: String) = Text(text, fontSize = 12.sp)
 internal fun WelcomeBanner(phone: String, loginMessage: State<String>) {
     Column(
         Modifier.fillMaxWidth().clip(RoundedCornerShape(12.dp))
-            .background(greenSuccess.copy(alpha = 0.12f)).padding(12.dp)
+            .background(GreenSuccess.copy(alpha = 0.12f)).padding(12.dp)
     ) {
-        Text(loginMessage.value, color = greenSuccess, fontWeight = FontWeight.Bold)
+        Text(loginMessage.value, color = GreenSuccess, fontWeight = FontWeight.Bold)
         Text(phone, color = Color.DarkGray, fontSize = 12.sp)
     }
 }
@@ -105,7 +105,7 @@ fun OnboardingScreen(viewModel: AppViewModel) {
             .verticalScroll(rememberScrollState()).padding(20.dp),
         verticalArrangement = Arrangement.spacedBy(16.dp)
     ) {
-        Text("MiroVex Pro", color = purplePrimary, fontSize = 26.sp, fontWeight = FontWeight.Bold)
+        Text("MiroVex Pro", color = PurplePrimary, fontSize = 26.sp, fontWeight = FontWeight.Bold)
         Text("Step ${step.intValue + 1} of 3", color = Color.Gray, fontSize = 13.sp)
         AnimatedContent(targetState = step.intValue, label = "onboardingStep") { target ->
             OnboardingScreenContent(
@@ -144,7 +144,7 @@ fun OnboardingScreen(viewModel: AppViewModel) {
                     }
                 },
                 modifier = Modifier.weight(1f),
-                colors = ButtonDefaults.buttonColors(containerColor = purplePrimary)
+                colors = ButtonDefaults.buttonColors(containerColor = PurplePrimary)
             ) { Text(if (step.intValue == 2) "Finish" else "Next") }
         }
     }

@@ -32,9 +32,9 @@ import androidx.compose.ui.unit.sp
 import com.mirovex.pro.ui.components.Country
 import com.mirovex.pro.ui.components.CountryCodePicker
 import com.mirovex.pro.ui.components.TimePickerField
-import com.mirovex.pro.ui.theme.amberAccent
-import com.mirovex.pro.ui.theme.purplePrimary
-import com.mirovex.pro.ui.theme.tealSecondary
+import com.mirovex.pro.ui.theme.AmberAccent
+import com.mirovex.pro.ui.theme.PurplePrimary
+import com.mirovex.pro.ui.theme.TealSecondary
 
 /**
  * Renders the contextual content for each onboarding step:
@@ -70,7 +70,7 @@ internal fun AnimatedContentScope.OnboardingScreenContent(
                 // follow the same flag.
                 Text(
                     when { showWelcomeBanner -> "Welcome Back!"; else -> "Personal Information" },
-                    color = purplePrimary, fontSize = 17.sp, fontWeight = FontWeight.Bold
+                    color = PurplePrimary, fontSize = 17.sp, fontWeight = FontWeight.Bold
                 )
                 // The banner animates in and out with showWelcomeBanner instead of appearing or
                 // vanishing at once.
@@ -104,7 +104,7 @@ internal fun AnimatedContentScope.OnboardingScreenContent(
                 )
             }
             1 -> {
-                Text("School Information", color = tealSecondary, fontSize = 17.sp, fontWeight = FontWeight.Bold)
+                Text("School Information", color = TealSecondary, fontSize = 17.sp, fontWeight = FontWeight.Bold)
                 // This field uses its own teal colours instead of fieldColors, which matches the
                 // teal heading of this step.
                 OutlinedTextField(
@@ -115,8 +115,8 @@ internal fun AnimatedContentScope.OnboardingScreenContent(
                     shape = RoundedCornerShape(12.dp),
                     colors = OutlinedTextFieldDefaults.colors(
                         focusedTextColor = Color.Black, unfocusedTextColor = Color.Black,
-                        cursorColor = tealSecondary, focusedBorderColor = tealSecondary,
-                        focusedLabelColor = tealSecondary, unfocusedLabelColor = Color.Gray),
+                        cursorColor = TealSecondary, focusedBorderColor = TealSecondary,
+                        focusedLabelColor = TealSecondary, unfocusedLabelColor = Color.Gray),
                 )
                 Text("Do you teach multiple classes/levels?", color = Color.DarkGray, fontSize = 13.sp, fontWeight = FontWeight.SemiBold)
                 Row(horizontalArrangement = Arrangement.spacedBy(10.dp)) {
@@ -157,13 +157,13 @@ internal fun AnimatedContentScope.OnboardingScreenContent(
                 if (selectedSchoolTypes.value.isNotEmpty()) {
                     Text(
                         "Selected: ${selectedSchoolTypes.value.joinToString(", ")}",
-                        color = tealSecondary, fontSize = 11.sp,
+                        color = TealSecondary, fontSize = 11.sp,
                     )
                 }
             }
             2 -> {
                 // Each step's heading uses its own accent colour: purple, teal, then amber.
-                Text("Schedule Configuration", color = amberAccent, fontSize = 17.sp, fontWeight = FontWeight.Bold)
+                Text("Schedule Configuration", color = AmberAccent, fontSize = 17.sp, fontWeight = FontWeight.Bold)
                 TimePickerField(
                     label = "School Start Time", value = startTime.value,
                     onValueChange = { startTime.value = it },
@@ -174,19 +174,19 @@ internal fun AnimatedContentScope.OnboardingScreenContent(
                 // positions, one per whole period count. toInt() truncates the float the slider
                 // reports.
                 Slider(value = periodsPerDay.intValue.toFloat(), onValueChange = { periodsPerDay.intValue = it.toInt() }, valueRange = 4f..12f, steps = 7,
-                    colors = SliderDefaults.colors(thumbColor = amberAccent, activeTrackColor = amberAccent))
+                    colors = SliderDefaults.colors(thumbColor = AmberAccent, activeTrackColor = AmberAccent))
                 Text("Period Duration: ${periodDuration.intValue} min", color = Color.DarkGray, fontSize = 12.sp)
                 // 6 steps over 20..90 gives 8 positions, 70 / 7 = 10 minutes apart: 20, 30, … 90.
                 Slider(value = periodDuration.intValue.toFloat(), onValueChange = { periodDuration.intValue = it.toInt() }, valueRange = 20f..90f, steps = 6,
-                    colors = SliderDefaults.colors(thumbColor = amberAccent, activeTrackColor = amberAccent))
+                    colors = SliderDefaults.colors(thumbColor = AmberAccent, activeTrackColor = AmberAccent))
                 Text("Short Break: ${shortBreak.intValue} min", color = Color.DarkGray, fontSize = 12.sp)
                 // 4 steps over 5..30 gives 6 positions, 25 / 5 = 5 minutes apart: 5, 10, … 30.
                 Slider(value = shortBreak.intValue.toFloat(), onValueChange = { shortBreak.intValue = it.toInt() }, valueRange = 5f..30f, steps = 4,
-                    colors = SliderDefaults.colors(thumbColor = amberAccent, activeTrackColor = amberAccent))
+                    colors = SliderDefaults.colors(thumbColor = AmberAccent, activeTrackColor = AmberAccent))
                 Text("Lunch Break: ${lunchBreak.intValue} min", color = Color.DarkGray, fontSize = 12.sp)
                 // 3 steps over 20..60 gives 5 positions, 40 / 4 = 10 minutes apart: 20, 30, … 60.
                 Slider(value = lunchBreak.intValue.toFloat(), onValueChange = { lunchBreak.intValue = it.toInt() }, valueRange = 20f..60f, steps = 3,
-                    colors = SliderDefaults.colors(thumbColor = amberAccent, activeTrackColor = amberAccent))
+                    colors = SliderDefaults.colors(thumbColor = AmberAccent, activeTrackColor = AmberAccent))
             }
         }
     }

@@ -63,6 +63,8 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.mirovex.pro.ui.theme.AmberAccent
+import com.mirovex.pro.ui.theme.CardAmber
+import com.mirovex.pro.ui.theme.CardGreen
 import com.mirovex.pro.ui.theme.GreenSuccess
 import com.mirovex.pro.ui.theme.PurpleDark
 import com.mirovex.pro.ui.theme.PurplePrimary
@@ -155,7 +157,7 @@ fun PremiumScreen(vm: AppViewModel) {
             val momoNum = "YOUR_MOMO_NUMBER"; val momoName = "YOUR_NAME"; val amount = "25,000 RWF"
             Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
                 Text("Send exactly $amount to:", color = Color.DarkGray, fontSize = 13.sp)
-                Box(modifier = Modifier.fillMaxWidth().clip(RoundedCornerShape(10.dp)).background(Color(0xFFFFF8E1)).border(1.dp, AmberAccent, RoundedCornerShape(10.dp)).padding(14.dp)) {
+                Box(modifier = Modifier.fillMaxWidth().clip(RoundedCornerShape(10.dp)).background(CardAmber).border(1.dp, AmberAccent, RoundedCornerShape(10.dp)).padding(14.dp)) {
                     Column(verticalArrangement = Arrangement.spacedBy(6.dp), horizontalAlignment = Alignment.Start) {
                         Row(horizontalArrangement = Arrangement.SpaceBetween, modifier = Modifier.fillMaxWidth()) {
                             Text("MTN MoMo:", fontWeight = FontWeight.SemiBold, color = Color.DarkGray, fontSize = 14.sp)
@@ -217,7 +219,7 @@ fun PremiumScreen(vm: AppViewModel) {
                     // message with a null result gets the red failure styling.
                     val isChecking = redeemResult == null && redeemMsg == "Verifying…"
                     // Blue while verifying, green only when the result is true, and red otherwise.
-                    Card(modifier = Modifier.fillMaxWidth(), shape = RoundedCornerShape(10.dp), colors = CardDefaults.cardColors(containerColor = when { isChecking -> Color(0xFFE3F2FD); redeemResult == true -> Color(0xFFE8F5E9); else -> Color(0xFFFFEBEE) })) {
+                    Card(modifier = Modifier.fillMaxWidth(), shape = RoundedCornerShape(10.dp), colors = CardDefaults.cardColors(containerColor = when { isChecking -> Color(0xFFE3F2FD); redeemResult == true -> CardGreen; else -> Color(0xFFFFEBEE) })) {
                         Row(modifier = Modifier.padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
                             if (isChecking) CircularProgressIndicator(modifier = Modifier.size(16.dp).padding(end = 8.dp), strokeWidth = 2.dp, color = PurplePrimary)
                             Text(redeemMsg, color = if (redeemResult == true) GreenSuccess else if (isChecking) Color.Gray else Color(0xFFB00020), fontWeight = FontWeight.Bold, fontSize = 13.sp)

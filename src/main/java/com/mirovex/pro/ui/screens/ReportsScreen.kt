@@ -46,13 +46,13 @@ import androidx.core.content.FileProvider
 import com.mirovex.pro.data.LessonLog
 import com.mirovex.pro.data.TeacherProfile
 import com.mirovex.pro.ui.components.PremiumGateBanner
-import com.mirovex.pro.ui.theme.amberAccent
-import com.mirovex.pro.ui.theme.backgroundLight
-import com.mirovex.pro.ui.theme.coralError
-import com.mirovex.pro.ui.theme.greenSuccess
-import com.mirovex.pro.ui.theme.primaryDark
-import com.mirovex.pro.ui.theme.purplePrimary
-import com.mirovex.pro.ui.theme.tealSecondary
+import com.mirovex.pro.ui.theme.AmberAccent
+import com.mirovex.pro.ui.theme.BackgroundLight
+import com.mirovex.pro.ui.theme.CoralError
+import com.mirovex.pro.ui.theme.GreenSuccess
+import com.mirovex.pro.ui.theme.PurpleDark
+import com.mirovex.pro.ui.theme.PurplePrimary
+import com.mirovex.pro.ui.theme.TealSecondary
 import com.mirovex.pro.viewmodel.AppViewModel
 import java.io.File
 import java.text.SimpleDateFormat
@@ -110,14 +110,14 @@ fun ReportsScreen(viewModel: AppViewModel, goToPremium: () -> Unit) {
         avgAssessment, classSummary, weekLogs, profileState
     )
 
-    Column(modifier = Modifier.fillMaxSize().background(backgroundLight)) {
-        Box(modifier = Modifier.fillMaxWidth().background(Brush.verticalGradient(listOf(purplePrimary, primaryDark))).padding(20.dp)) {
+    Column(modifier = Modifier.fillMaxSize().background(BackgroundLight)) {
+        Box(modifier = Modifier.fillMaxWidth().background(Brush.verticalGradient(listOf(PurplePrimary, PurpleDark))).padding(20.dp)) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Column(modifier = Modifier.weight(1f)) {
                     Text("Weekly Reports", color = Color.White, fontSize = 22.sp, fontWeight = FontWeight.Bold)
                     Text(profileState.value?.name.orEmpty(), color = Color.White.copy(.8f), fontSize = 13.sp)
                 }
-                Button(onClick = onExport, colors = ButtonDefaults.buttonColors(containerColor = Color.White, contentColor = purplePrimary)) {
+                Button(onClick = onExport, colors = ButtonDefaults.buttonColors(containerColor = Color.White, contentColor = PurplePrimary)) {
                     Icon(Icons.Filled.Share, null, modifier = Modifier.size(18.dp))
                     Spacer(Modifier.width(6.dp))
                     Text("Export PDF")
@@ -129,15 +129,15 @@ fun ReportsScreen(viewModel: AppViewModel, goToPremium: () -> Unit) {
             AssistChip(onClick = ReportsScreenNoOp, label = { Text("$weekStart – $weekEnd") },
                 leadingIcon = { Icon(Icons.Filled.DateRange, null, modifier = Modifier.size(18.dp)) })
             ReportSection("Lessons") {
-                ReportStat("Taught", "$taught", greenSuccess)
-                ReportStat("Cancelled", "$cancelled", coralError)
-                ReportStat("Avg self-assessment", "${fmt1(avgAssessment)} / 5", amberAccent)
+                ReportStat("Taught", "$taught", GreenSuccess)
+                ReportStat("Cancelled", "$cancelled", CoralError)
+                ReportStat("Avg self-assessment", "${fmt1(avgAssessment)} / 5", AmberAccent)
             }
             ReportSection("Attendance") {
-                ReportStat("Boys", "$totalBoys", tealSecondary)
-                ReportStat("Girls", "$totalGirls", tealSecondary)
-                ReportStat("CWD", "$totalCwd", tealSecondary)
-                ReportStat("Total", "$grandTotal", purplePrimary)
+                ReportStat("Boys", "$totalBoys", TealSecondary)
+                ReportStat("Girls", "$totalGirls", TealSecondary)
+                ReportStat("CWD", "$totalCwd", TealSecondary)
+                ReportStat("Total", "$grandTotal", PurplePrimary)
             }
             ReportList("Class summary", classSummary.map { (name, count, avg) ->
                 name to classLine(count, avg)

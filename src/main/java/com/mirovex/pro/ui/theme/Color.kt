@@ -9,10 +9,10 @@ val AmberAccent = Color(0xFFFFB300)
 val CoralError = Color(0xFFFF5252)
 val GreenSuccess = Color(0xFF43A047)
 val BackgroundLight = Color(0xFFF5F5FA)
-val tealDark = Color(0xFF00897B)
-val cardAmber = Color(0xFFFFF8E1)
-val cardCyan = Color(0xFFE0F7FA)
-val cardGreen = Color(0xFFE8F5E9)
+val TealDark = Color(0xFF00897B)
+val CardAmber = Color(0xFFFFF8E1)
+val CardCyan = Color(0xFFE0F7FA)
+val CardGreen = Color(0xFFE8F5E9)
 
 /** Timetable subject colours; the first is the default slot colour #7C4DFF. */
 val SubjectColors: List<Color> = listOf(
