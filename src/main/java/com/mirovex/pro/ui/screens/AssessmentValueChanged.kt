@@ -3,8 +3,8 @@ package com.mirovex.pro.ui.screens
 import androidx.compose.runtime.MutableState
 
 /**
- * Each edit forwards this state and the new text to lessonPlanDialogLambda34.
+ * Each edit stores the new text in the assessment method state.
  */
 internal class AssessmentValueChanged(private val assessment: MutableState<String>) : Function1<String, Unit> {
-    override fun invoke(value: String) = lessonPlanDialogLambda34(assessment, value)
+    override fun invoke(value: String) { assessment.value = value }
 }

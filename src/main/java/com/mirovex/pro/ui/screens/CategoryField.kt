@@ -21,7 +21,7 @@ internal class CategoryField(
         // Read-only with a no-op change handler, so the category can only come from the menu; the
         // field is disabled for non-premium users.
         OutlinedTextField(
-            value = categoryValue(category),
+            value = category.value,
             onValueChange = EmptyTextHandler,
             readOnly = true,
             enabled = isPremium,
@@ -33,7 +33,7 @@ internal class CategoryField(
         // menuAnchor on the field places this menu under it; the same expanded state drives the
         // trailing arrow.
         ExposedDropdownMenu(
-            expanded = isExpanded(expanded),
+            expanded = expanded.value,
             onDismissRequest = CollapseMenu(expanded)
         ) {
             with(CategoryMenuItems(categories, category, expanded)) { invoke() }

@@ -6,5 +6,5 @@ internal class CollapseMenu(private val expanded: MutableState<Boolean>) : () ->
     /**
      * Only closes the menu; the selected category is left as it was.
      */
-    override fun invoke() { setExpanded(expanded, false) }
+    override fun invoke() { expanded.value = false }
 }

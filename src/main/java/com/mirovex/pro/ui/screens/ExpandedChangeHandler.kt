@@ -10,5 +10,5 @@ internal class ExpandedChangeHandler(
     /**
      * When isPremium is false the request is dropped and the expanded state stays unchanged.
      */
-    override fun invoke(it: Boolean) { if (isPremium) setExpanded(expanded, it) }
+    override fun invoke(it: Boolean) { if (isPremium) expanded.value = it }
 }

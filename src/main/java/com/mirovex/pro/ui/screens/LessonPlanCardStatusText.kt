@@ -15,15 +15,14 @@ import com.mirovex.pro.data.LessonPlan
  */
 internal class LessonPlanCardStatusText(
     private val plan: LessonPlan,
-    private val statusColor: Long,
+    private val statusColor: Color,
 ) {
     @Composable
     operator fun invoke() {
             Text(
                 plan.status,
                 Modifier.padding(horizontal = 8.dp, vertical = 3.dp),
-                // statusColor holds the packed Color value
-                Color(statusColor.toULong()),
+                statusColor,
                 fontSize = 11.sp,
             )
     }

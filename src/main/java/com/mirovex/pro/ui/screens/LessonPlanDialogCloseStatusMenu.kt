@@ -9,6 +9,6 @@ internal class LessonPlanDialogCloseStatusMenu(
     private val statusExpandedState: MutableState<Boolean>,
 ) : Function0<Unit> {
     override fun invoke() {
-        setStatusExpandedValue(statusExpandedState, false)
+        statusExpandedState.value = false
     }
 }

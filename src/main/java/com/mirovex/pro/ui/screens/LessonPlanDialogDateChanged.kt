@@ -11,9 +11,9 @@ internal class LessonPlanDialogDateChanged(
     private val selectedSlotState: MutableState<TimetableSlot?>,
 ) : Function1<String, Unit> {
     override fun invoke(it: String) {
-        setDateValue(dateState, it)
+        dateState.value = it
         // Any date change drops the chosen slot, so a later save falls back to the plan's slot id
         // and the typed subject.
-        setSelectedSlotValue(selectedSlotState, null)
+        selectedSlotState.value = null
     }
 }

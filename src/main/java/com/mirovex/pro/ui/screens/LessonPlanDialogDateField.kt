@@ -18,17 +18,14 @@ internal class LessonPlanDialogDateField(
 ) {
     @Composable
     operator fun invoke(lazyItemScope: LazyItemScope) {
-            val date = dateValue(dateState)
-            val dateStateLocal = dateState
-            val selectedSlotStateLocal = selectedSlotState
             // The callback is built only on first composition, so DatePickerField receives the
             // same instance on every recomposition.
-            val objectValue = remember {
+            val onDateChange = remember {
                     LessonPlanDialogDateChanged(
-                        dateStateLocal,
-                        selectedSlotStateLocal,
+                        dateState,
+                        selectedSlotState,
                     )
             }
-            DatePickerField("Date", date, objectValue, Modifier.fillMaxWidth())
+            DatePickerField("Date", dateState.value, onDateChange, Modifier.fillMaxWidth())
     }
 }

@@ -24,41 +24,25 @@ internal class LessonPlanDialogSaveAction(
     private val filePathState: MutableState<String>,
 ) : Function0<Unit> {
     override fun invoke() {
-        // A null plan means a new entry, saved with id 0.
-        val planId = plan?.id ?: 0
-        // A selected slot wins; otherwise the existing plan's slot is kept. With neither, 0 is
-        // used.
-        val slotId = selectedSlotValue(selectedSlotState)?.id ?: (plan?.slotId ?: 0)
-        val date = dateValue(dateState)
-        // A selected slot's subject name overrides whatever was typed in the subject field.
-        val subject =
-            if (selectedSlotValue(selectedSlotState) != null) {
-                selectedSlotValue(selectedSlotState)!!.subjectName
-            } else {
-                subjectValue(subjectState)
-            }
-        val objectives = objectivesValue(objectivesState)
-        val materials = materialsValue(materialsState)
-        val introduction = introductionValue(introductionState)
-        val mainActivity = mainActivityValue(mainActivityState)
-        val assessment = assessmentValue(assessmentState)
-        val homework = homeworkValue(homeworkState)
-        val status = statusValue(statusState)
-        val filePath = filePathValue(filePathState)
+        val selectedSlot = selectedSlotState.value
         onSave(
             LessonPlan(
-                id = planId,
-                slotId = slotId,
-                date = date,
-                subjectName = subject,
-                objectives = objectives,
-                materials = materials,
-                introduction = introduction,
-                mainActivity = mainActivity,
-                assessmentMethod = assessment,
-                homework = homework,
-                status = status,
-                filePath = filePath,
+                // A null plan means a new entry, saved with id 0.
+                id = plan?.id ?: 0,
+                // A selected slot wins; otherwise the existing plan's slot is kept. With neither, 0 is
+                // used.
+                slotId = selectedSlot?.id ?: (plan?.slotId ?: 0),
+                date = dateState.value,
+                // A selected slot's subject name overrides whatever was typed in the subject field.
+                subjectName = selectedSlot?.subjectName ?: subjectState.value,
+                objectives = objectivesState.value,
+                materials = materialsState.value,
+                introduction = introductionState.value,
+                mainActivity = mainActivityState.value,
+                assessmentMethod = assessmentState.value,
+                homework = homeworkState.value,
+                status = statusState.value,
+                filePath = filePathState.value,
             ),
         )
     }

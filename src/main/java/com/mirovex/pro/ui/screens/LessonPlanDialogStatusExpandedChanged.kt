@@ -9,6 +9,6 @@ internal class LessonPlanDialogStatusExpandedChanged(
     private val statusExpandedState: MutableState<Boolean>,
 ) : Function1<Boolean, Unit> {
     override fun invoke(it: Boolean) {
-        setStatusExpandedValue(statusExpandedState, it)
+        statusExpandedState.value = it
     }
 }

@@ -11,7 +11,7 @@ internal class LessonPlanDialogStatusItemSelected(
     private val statusExpandedState: MutableState<Boolean>,
 ) : Function0<Unit> {
     override fun invoke() {
-        setStatusValue(statusState, status)
-        setStatusExpandedValue(statusExpandedState, false)
+        statusState.value = status
+        statusExpandedState.value = false
     }
 }

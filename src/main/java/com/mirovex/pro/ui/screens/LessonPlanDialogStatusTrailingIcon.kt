@@ -13,6 +13,6 @@ internal class LessonPlanDialogStatusTrailingIcon(
     @Composable
     operator fun invoke() {
             // The expanded state is read during composition, so flipping it recomposes this icon.
-            ExposedDropdownMenuDefaults.TrailingIcon(statusExpandedValue(statusExpandedState))
+            ExposedDropdownMenuDefaults.TrailingIcon(statusExpandedState.value)
     }
 }

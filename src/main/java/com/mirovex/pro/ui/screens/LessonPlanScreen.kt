@@ -14,7 +14,6 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.AttachFile
 import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material.icons.filled.Edit
@@ -45,11 +44,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import com.mirovex.pro.data.LessonPlan
-import com.mirovex.pro.ui.theme.AmberAccent
 import com.mirovex.pro.data.TimetableSlot
+import com.mirovex.pro.ui.theme.AmberAccent
+import com.mirovex.pro.ui.theme.BackgroundLight
 import com.mirovex.pro.ui.theme.CoralError
 import com.mirovex.pro.ui.theme.GreenSuccess
-import com.mirovex.pro.ui.theme.BackgroundLight
 import com.mirovex.pro.ui.theme.PurplePrimary
 import com.mirovex.pro.ui.theme.TealSecondary
 import com.mirovex.pro.viewmodel.AppViewModel
@@ -89,9 +88,6 @@ fun LessonPlanScreen(viewModel: AppViewModel, goToPremium: () -> Unit) {
     }
 }
 
-/** The top bar's add icon (TopAppBarActions' button content). */
-internal val addPlanIcon: @Composable () -> Unit = { Icon(Icons.Filled.Add, "Add Plan", tint = Color.White) }
-
 @Composable
 internal fun LessonPlanCard(plan: LessonPlan, onEdit: () -> Unit, onDelete: () -> Unit) {
     // Colours the dialog's statuses; any other status (e.g. the default "Draft") is amber.
@@ -109,7 +105,7 @@ internal fun LessonPlanCard(plan: LessonPlan, onEdit: () -> Unit, onDelete: () -
                 Text(plan.date, color = Color.Gray, fontSize = 12.sp)
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Surface(shape = RoundedCornerShape(8.dp), color = statusColor.copy(alpha = 0.15f),
-                        content = { LessonPlanCardStatusText(plan, statusColor.value.toLong())() })
+                        content = { LessonPlanCardStatusText(plan, statusColor)() })
                     if (plan.filePath.isNotBlank()) {
                         Icon(Icons.Filled.AttachFile, "Attachment", Modifier.padding(start = 8.dp).size(16.dp), tint = Color.Gray)
                     }
@@ -171,7 +167,7 @@ private fun LessonPlanDialog(plan: LessonPlan?, slots: List<TimetableSlot>, onDi
     }
 }
 
-// ─── Receivers of the dialog's operator-fun pieces ───────────────────────────
+// ─── State holders of the dialog's field items ───────────────────────────────
 
 class SlotDropdownItem(
     val daySlots: List<TimetableSlot>,
@@ -189,31 +185,3 @@ class SubjectFieldItem(subjectState: MutableState<String>) { var subject by subj
 class ObjectivesFieldItem(objectivesState: MutableState<String>) { var objectives by objectivesState }
 
 class MaterialsChangeHandler(materialsState: MutableState<String>) { var materials by materialsState }
-
-// ─── Dialog state accessors and change lambdas ───────────────────────────────
-
-internal fun dateValue(state: MutableState<String>) = state.value
-internal fun setDateValue(state: MutableState<String>, value: String) { state.value = value }
-internal fun selectedSlotValue(state: MutableState<TimetableSlot?>) = state.value
-internal fun setSelectedSlotValue(state: MutableState<TimetableSlot?>, value: TimetableSlot?) { state.value = value }
-internal fun subjectValue(state: MutableState<String>) = state.value
-internal fun objectivesValue(state: MutableState<String>) = state.value
-internal fun materialsValue(state: MutableState<String>) = state.value
-internal fun introductionValue(state: MutableState<String>) = state.value
-internal fun mainActivityValue(state: MutableState<String>) = state.value
-internal fun assessmentValue(state: MutableState<String>) = state.value
-internal fun homeworkValue(state: MutableState<String>) = state.value
-internal fun statusValue(state: MutableState<String>) = state.value
-internal fun setStatusValue(state: MutableState<String>, value: String) { state.value = value }
-internal fun statusExpandedValue(state: MutableState<Boolean>) = state.value
-internal fun setStatusExpandedValue(state: MutableState<Boolean>, value: Boolean) { state.value = value }
-internal fun filePathValue(state: MutableState<String>) = state.value
-
-/** Introduction edits. */
-internal fun lessonPlanDialogLambda28(state: MutableState<String>, value: String) { state.value = value }
-/** Main activity edits. */
-internal fun lessonPlanDialogLambda31(state: MutableState<String>, value: String) { state.value = value }
-/** Assessment method edits. */
-internal fun lessonPlanDialogLambda34(state: MutableState<String>, value: String) { state.value = value }
-/** Homework edits. */
-internal fun lessonPlanDialogLambda37(state: MutableState<String>, value: String) { state.value = value }

@@ -41,7 +41,6 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -66,18 +65,6 @@ import com.mirovex.pro.viewmodel.AppViewModel
 internal object Strings {
     const val CATEGORY_REQUIRED = "Category *"
 }
-
-// State accessors the dialog pieces call.
-internal fun titleValue(state: MutableState<String>) = state.value
-internal fun setTitleValue(state: MutableState<String>, value: String) { state.value = value }
-internal fun categoryValue(state: MutableState<String>) = state.value
-internal fun setCategoryValue(state: MutableState<String>, value: String) { state.value = value }
-internal fun tagsValue(state: MutableState<String>) = state.value
-internal fun setTagsValue(state: MutableState<String>, value: String) { state.value = value }
-internal fun notesValue(state: MutableState<String>) = state.value
-internal fun setNotesValue(state: MutableState<String>, value: String) { state.value = value }
-internal fun isExpanded(state: MutableState<Boolean>) = state.value
-internal fun setExpanded(state: MutableState<Boolean>, value: Boolean) { state.value = value }
 
 /** Key in prefs "tdp_prefs" of the premium user's own categories. */
 private const val CUSTOM_CATEGORIES = "custom_categories"
@@ -198,12 +185,12 @@ private fun AddResourceDialog(
         title = { Text("Add Resource", fontWeight = FontWeight.Bold) },
         text = {
             Column(modifier = Modifier.verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(10.dp)) {
-                VisibleTextField(titleValue(title), TitleChangeHandler(title), "Title", Modifier.fillMaxWidth())
-                ExposedDropdownMenuBox(expanded = isExpanded(expanded), onExpandedChange = ExpandedChangeHandler(isPremium, expanded)) {
+                VisibleTextField(title.value, TitleChangeHandler(title), "Title", Modifier.fillMaxWidth())
+                ExposedDropdownMenuBox(expanded = expanded.value, onExpandedChange = ExpandedChangeHandler(isPremium, expanded)) {
                     CategoryField(isPremium, category, expanded, categories).run { invoke() }
                 }
-                VisibleTextField(tagsValue(tags), TagsChangeHandler(tags), "Tags", Modifier.fillMaxWidth())
-                VisibleTextField(notesValue(notes), NotesChangeHandler(notes), "Notes", Modifier.fillMaxWidth(), minLines = 2)
+                VisibleTextField(tags.value, TagsChangeHandler(tags), "Tags", Modifier.fillMaxWidth())
+                VisibleTextField(notes.value, NotesChangeHandler(notes), "Notes", Modifier.fillMaxWidth(), minLines = 2)
                 OutlinedButton(onClick = FilePickerLaunch(filePicker), modifier = Modifier.fillMaxWidth()) {
                     Icon(Icons.Filled.AttachFile, null, modifier = Modifier.size(18.dp))
                     Text(if (filePath.isBlank()) "Pick File" else Uri.parse(filePath).lastPathSegment ?: filePath)

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 
 internal class NotesChangeHandler(private val notes: MutableState<String>) : (String) -> Unit {
     /**
-     * Text field callback that passes every edit to the notes state through setNotesValue.
+     * Text field callback that stores every edit in the notes state.
      */
-    override fun invoke(it: String) { setNotesValue(notes, it) }
+    override fun invoke(it: String) { notes.value = it }
 }

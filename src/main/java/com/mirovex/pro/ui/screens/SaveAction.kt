@@ -13,7 +13,7 @@ internal class SaveAction(
 ) : () -> Unit {
     override fun invoke() {
         // State values are read when save runs, not when the action is built.
-        onSave(BookResource(teacherId = teacherId, title = titleValue(title),
-            category = categoryValue(category), tags = tagsValue(tags), notes = notesValue(notes)))
+        onSave(BookResource(teacherId = teacherId, title = title.value,
+            category = category.value, tags = tags.value, notes = notes.value))
     }
 }

@@ -10,5 +10,5 @@ internal class SelectCategory(
     /**
      * One click stores the chosen category and then closes the menu.
      */
-    override fun invoke() { setCategoryValue(category, text); setExpanded(expanded, false) }
+    override fun invoke() { category.value = text; expanded.value = false }
 }

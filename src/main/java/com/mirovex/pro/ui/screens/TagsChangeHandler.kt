@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 
 internal class TagsChangeHandler(private val tags: MutableState<String>) : (String) -> Unit {
     /**
-     * Text field callback that passes every edit to the tags state through setTagsValue.
+     * Text field callback that stores every edit in the tags state.
      */
-    override fun invoke(it: String) { setTagsValue(tags, it) }
+    override fun invoke(it: String) { tags.value = it }
 }

@@ -10,6 +10,6 @@ internal class TimetableClearConfirmAction(
     override fun invoke() {
         vm.clearTimetable()
         // Reached only after clearTimetable returns; if it throws, the dialog stays shown.
-        setClearConfirmVisible(showClearConfirm, false)
+        showClearConfirm.value = false
     }
 }

@@ -13,7 +13,7 @@ internal class TimetableDayLabel(
     operator fun invoke() {
         Text(
             text = day.take(3),
-            fontWeight = if (getSelectedDay(selectedDay) == day) {
+            fontWeight = if (selectedDay.value == day) {
                 FontWeight.Bold
             } else {
                 FontWeight.Normal

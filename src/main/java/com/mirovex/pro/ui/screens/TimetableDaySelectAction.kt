@@ -10,6 +10,6 @@ internal class TimetableDaySelectAction(
     private val selectedDay: MutableState<String>,
 ) : () -> Unit {
     override fun invoke() {
-        setSelectedDay(selectedDay, day)
+        selectedDay.value = day
     }
 }

@@ -9,6 +9,6 @@ internal class TimetableDismissClearAction(
     private val showClearConfirm: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() {
-        setClearConfirmVisible(showClearConfirm, false)
+        showClearConfirm.value = false
     }
 }

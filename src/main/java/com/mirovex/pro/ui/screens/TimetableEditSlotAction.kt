@@ -11,6 +11,6 @@ internal class TimetableEditSlotAction(
     private val editingSlot: MutableState<TimetableSlot?>,
 ) : () -> Unit {
     override fun invoke() {
-        setEditingSlot(editingSlot, slot)
+        editingSlot.value = slot
     }
 }

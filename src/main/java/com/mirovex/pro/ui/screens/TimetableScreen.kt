@@ -19,9 +19,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
-import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material.icons.filled.DeleteSweep
-import androidx.compose.material.icons.filled.Edit
 import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Card
@@ -37,7 +35,6 @@ import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
@@ -75,7 +72,7 @@ fun TimetableScreen(vm: AppViewModel, goToPremium: () -> Unit) {
     val showClearConfirm = remember { mutableStateOf(false) }
     // Active days are stored abbreviated ("Mon,Tue,..."); slots keep the full English day name.
     val activeDays = profile?.activeDays?.split(",")?.map { it.trim() }.orEmpty()
-    val daySlots = allSlots.filter { it.dayOfWeek == getSelectedDay(selectedDay) }
+    val daySlots = allSlots.filter { it.dayOfWeek == selectedDay.value }
 
     Scaffold(
         topBar = {
@@ -85,7 +82,7 @@ fun TimetableScreen(vm: AppViewModel, goToPremium: () -> Unit) {
                     IconButton(onClick = { if (isPremium) showAdd.value = true else goToPremium() }) {
                         Icon(Icons.Default.Add, "Add period", tint = Color.White)
                     }
-                    IconButton(onClick = { if (isPremium) setClearConfirmVisible(showClearConfirm, true) else goToPremium() }) {
+                    IconButton(onClick = { if (isPremium) showClearConfirm.value = true else goToPremium() }) {
                         Icon(Icons.Default.DeleteSweep, "Clear all", tint = Color.White)
                     }
                 },
@@ -100,7 +97,7 @@ fun TimetableScreen(vm: AppViewModel, goToPremium: () -> Unit) {
             ) {
                 weekDays.filter { it.take(3) in activeDays }.forEach { day ->
                     FilterChip(
-                        selected = getSelectedDay(selectedDay) == day,
+                        selected = selectedDay.value == day,
                         onClick = TimetableDaySelectAction(day, selectedDay),
                         label = { TimetableDayLabel(day, selectedDay)() }
                     )
@@ -123,11 +120,11 @@ fun TimetableScreen(vm: AppViewModel, goToPremium: () -> Unit) {
 
     val editing = editingSlot.value
     if (showAdd.value || editing != null) {
-        val close = { showAdd.value = false; setEditingSlot(editingSlot, null) }
+        val close = { showAdd.value = false; editingSlot.value = null }
         AddEditSlotDialog(
             existing = editing,
             teacherId = editing?.teacherId ?: profile?.id ?: 0,
-            day = editing?.dayOfWeek ?: getSelectedDay(selectedDay),
+            day = editing?.dayOfWeek ?: selectedDay.value,
             hasMultipleClasses = profile?.teachesMultipleClasses ?: true,
             onSave = { if (it.id == 0) vm.addSlot(it) else vm.updateSlot(it); close() },
             onDismiss = close
@@ -219,23 +216,3 @@ internal fun PeriodBadge(slot: TimetableSlot) {
 
 /** A slot's "#RRGGBB" as a colour. */
 internal fun slotColor(hex: String): Color = Color(android.graphics.Color.parseColor(hex))
-
-/** The slot card menu's texts and icons, under the names SlotCardMenuContent reads. */
-internal object ComposableSingletons {
-    val TimetableScreenKt = SlotCardMenuItems
-}
-
-internal object SlotCardMenuItems {
-    val lambda10: @Composable () -> Unit = { Text("Edit") }
-    val lambda11: @Composable () -> Unit = { Icon(Icons.Default.Edit, null) }
-    val lambda12: @Composable () -> Unit = { Text("Delete") }
-    val lambda13: @Composable () -> Unit = { Icon(Icons.Default.Delete, null, tint = CoralError) }
-}
-
-// State accessors the timetable pieces call.
-internal fun getSelectedDay(selectedDay: MutableState<String>): String = selectedDay.value
-internal fun setSelectedDay(selectedDay: MutableState<String>, day: String) { selectedDay.value = day }
-internal fun setEditingSlot(editingSlot: MutableState<TimetableSlot?>, slot: TimetableSlot?) { editingSlot.value = slot }
-internal fun setClearConfirmVisible(showClearConfirm: MutableState<Boolean>, visible: Boolean) {
-    showClearConfirm.value = visible
-}

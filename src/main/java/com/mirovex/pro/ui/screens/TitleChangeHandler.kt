@@ -3,8 +3,8 @@ package com.mirovex.pro.ui.screens
 import androidx.compose.runtime.MutableState
 
 /**
- * Text field callback that passes every edit to the title state through setTitleValue.
+ * Text field callback that stores every edit in the title state.
  */
 internal class TitleChangeHandler(private val title: MutableState<String>) : (String) -> Unit {
-    override fun invoke(it: String) { setTitleValue(title, it) }
+    override fun invoke(it: String) { title.value = it }
 }

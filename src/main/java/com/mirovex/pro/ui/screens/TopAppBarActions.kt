@@ -1,10 +1,14 @@
 package com.mirovex.pro.ui.screens
 
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
+import androidx.compose.ui.graphics.Color
 import com.mirovex.pro.data.LessonPlan
 
 /**
@@ -23,7 +27,7 @@ internal class TopAppBarActions(
         IconButton(
             // The add callback is remembered once for the lifetime of the composition.
             onClick = remember { AddPlanClick(editPlan, showDialog) },
-            content = addPlanIcon,
+            content = { Icon(Icons.Filled.Add, "Add Plan", tint = Color.White) },
         )
     }
 }

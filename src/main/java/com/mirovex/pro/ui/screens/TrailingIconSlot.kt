@@ -8,6 +8,6 @@ internal class TrailingIconSlot(private val expanded: MutableState<Boolean>) {
     @Composable
     operator fun invoke() {
         // The arrow reads the same expanded state as the menu, so both stay in step.
-        ExposedDropdownMenuDefaults.TrailingIcon(isExpanded(expanded))
+        ExposedDropdownMenuDefaults.TrailingIcon(expanded.value)
     }
 }
