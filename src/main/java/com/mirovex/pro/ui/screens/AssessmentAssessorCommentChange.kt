@@ -6,10 +6,9 @@ import androidx.compose.runtime.MutableState
  * Stores each edited assessor comment in shared state for the save action.
  */
 internal class AssessmentAssessorCommentChange(
-    @JvmField
-    val assessorCommentDelegate: MutableState<String>,
+    private val assessorCommentState: MutableState<String>,
 ) : Function1<String, Unit> {
     override fun invoke(value: String) {
-        assessorCommentDelegate.value = value
+        assessorCommentState.value = value
     }
 }

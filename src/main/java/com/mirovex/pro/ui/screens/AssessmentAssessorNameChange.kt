@@ -6,10 +6,9 @@ import androidx.compose.runtime.MutableState
  * Stores each edited assessor name in shared state for the save action.
  */
 internal class AssessmentAssessorNameChange(
-    @JvmField
-    val assessorNameDelegate: MutableState<String>,
+    private val assessorNameState: MutableState<String>,
 ) : Function1<String, Unit> {
     override fun invoke(value: String) {
-        assessorNameDelegate.value = value
+        assessorNameState.value = value
     }
 }

@@ -6,10 +6,9 @@ import androidx.compose.runtime.MutableIntState
  * Stores each delivery rating in shared state, with no bounds check here.
  */
 internal class AssessmentDeliveryChange(
-    @JvmField
-    val deliveryDelegate: MutableIntState,
+    private val deliveryState: MutableIntState,
 ) : Function1<Int, Unit> {
     override fun invoke(value: Int) {
-        deliveryDelegate.intValue = value;
+        deliveryState.intValue = value
     }
 }

@@ -33,17 +33,17 @@ import com.mirovex.pro.ui.theme.CoralError
  * so entries persist across recompositions for as long as the caller keeps those holders.
  */
 internal class AssessmentDialogContent(
-    private val subjectDelegate: MutableState<String>,
-    private val selectedDateDelegate: MutableState<String>,
-    private val prepDelegate: MutableIntState,
-    private val deliveryDelegate: MutableIntState,
-    private val engagementDelegate: MutableIntState,
-    private val timeMDelegate: MutableIntState,
-    private val objectivesDelegate: MutableIntState,
-    private val wentWellDelegate: MutableState<String>,
-    private val toImproveDelegate: MutableState<String>,
-    private val assessorNameDelegate: MutableState<String>,
-    private val assessorCommentDelegate: MutableState<String>,
+    private val subjectState: MutableState<String>,
+    private val selectedDateState: MutableState<String>,
+    private val prepState: MutableIntState,
+    private val deliveryState: MutableIntState,
+    private val engagementState: MutableIntState,
+    private val timeManagementState: MutableIntState,
+    private val objectivesState: MutableIntState,
+    private val wentWellState: MutableState<String>,
+    private val toImproveState: MutableState<String>,
+    private val assessorNameState: MutableState<String>,
+    private val assessorCommentState: MutableState<String>,
     private val onDismiss: () -> Unit,
     private val onSave: (SelfAssessment) -> Unit,
 ) {
@@ -60,48 +60,40 @@ internal class AssessmentDialogContent(
 
             // Reading the value during composition subscribes this function to it, so typing
             // recomposes the field and refreshes the Save button's enabled state.
-            val subject = subjectDelegate.value
+            val subject = subjectState.value
             VisibleTextField(
                     value = subject,
-                    onValueChange = remember { { value: String -> subjectDelegate.value = value } },
+                    onValueChange = remember { { value: String -> subjectState.value = value } },
                     label = "Subject / Lesson",
                     modifier = Modifier.fillMaxWidth()
             )
             // The date is kept as the string DatePickerField supplies; nothing here parses or
             // checks it.
-            val selectedDate = selectedDateDelegate.value
             DatePickerField(
                     label = "Assessment Date",
-                    value = selectedDate,
-                    onValueChange = remember { { value: String -> selectedDateDelegate.value = value } },
+                    value = selectedDateState.value,
+                    onValueChange = remember { { value: String -> selectedDateState.value = value } },
                     modifier = Modifier.fillMaxWidth()
             )
             Text("Rate Your Performance (tap stars)", fontWeight = FontWeight.SemiBold, color = Color.DarkGray)
-            val prep = prepDelegate.intValue
             // Each score is stored exactly as ScoreRow reports it; no range check happens here.
-            ScoreRow("Preparation", prep, remember { { value: Int -> prepDelegate.intValue = value } })
-            val delivery = deliveryDelegate.intValue
-            ScoreRow("Delivery", delivery, remember { { value: Int -> deliveryDelegate.intValue = value } })
-            val engagement = engagementDelegate.intValue
-            ScoreRow("Student Engagement", engagement, remember { { value: Int -> engagementDelegate.intValue = value } })
-            val timeM = timeMDelegate.intValue
-            ScoreRow("Time Management", timeM, remember { { value: Int -> timeMDelegate.intValue = value } })
-            val objectives = objectivesDelegate.intValue
-            ScoreRow("Objectives Achieved", objectives, remember { { value: Int -> objectivesDelegate.intValue = value } })
+            ScoreRow("Preparation", prepState.intValue, remember { { value: Int -> prepState.intValue = value } })
+            ScoreRow("Delivery", deliveryState.intValue, remember { { value: Int -> deliveryState.intValue = value } })
+            ScoreRow("Student Engagement", engagementState.intValue, remember { { value: Int -> engagementState.intValue = value } })
+            ScoreRow("Time Management", timeManagementState.intValue, remember { { value: Int -> timeManagementState.intValue = value } })
+            ScoreRow("Objectives Achieved", objectivesState.intValue, remember { { value: Int -> objectivesState.intValue = value } })
 
-            val wentWell = wentWellDelegate.value
             VisibleTextField(
-                    value = wentWell,
-                    onValueChange = remember { { value: String -> wentWellDelegate.value = value } },
+                    value = wentWellState.value,
+                    onValueChange = remember { { value: String -> wentWellState.value = value } },
                     label = "What went well?",
                     minLines = 2,
                     modifier = Modifier.fillMaxWidth()
             )
 
-            val toImprove = toImproveDelegate.value
             VisibleTextField(
-                    value = toImprove,
-                    onValueChange = remember { { value: String -> toImproveDelegate.value = value } },
+                    value = toImproveState.value,
+                    onValueChange = remember { { value: String -> toImproveState.value = value } },
                     label = "What to improve next time?",
                     minLines = 2,
                     modifier = Modifier.fillMaxWidth()
@@ -111,18 +103,16 @@ internal class AssessmentDialogContent(
             // Assessor fields have no checks, so blank entries are saved as empty strings.
             Text("Observer / Assessor (optional)", fontWeight = FontWeight.Medium, color = Color.Gray, fontSize = 13.sp)
 
-            val assessorName = assessorNameDelegate.value
             VisibleTextField(
-                    value = assessorName,
-                    onValueChange = remember { { value: String -> assessorNameDelegate.value = value } },
+                    value = assessorNameState.value,
+                    onValueChange = remember { { value: String -> assessorNameState.value = value } },
                     label = "Assessor Name",
                     modifier = Modifier.fillMaxWidth()
             )
 
-            val assessorComment = assessorCommentDelegate.value
             VisibleTextField(
-                    value = assessorComment,
-                    onValueChange = remember { { value: String -> assessorCommentDelegate.value = value } },
+                    value = assessorCommentState.value,
+                    onValueChange = remember { { value: String -> assessorCommentState.value = value } },
                     label = "Assessor Comment",
                     minLines = 2,
                     modifier = Modifier.fillMaxWidth()
@@ -138,22 +128,22 @@ internal class AssessmentDialogContent(
                 Button(
                     onClick = remember(onSave) {
                         {
-                            // Reads the holders at click time rather than the locals above. The
+                            // Reads the holders at click time rather than values read above. The
                             // lambda is remembered per onSave, so captured locals would keep the
                             // values from the composition that created it.
                             onSave(
                                 SelfAssessment(
-                                    subjectName = subjectDelegate.value,
-                                    date = selectedDateDelegate.value,
-                                    preparationScore = prepDelegate.intValue,
-                                    deliveryScore = deliveryDelegate.intValue,
-                                    engagementScore = engagementDelegate.intValue,
-                                    timeManagementScore = timeMDelegate.intValue,
-                                    objectivesScore = objectivesDelegate.intValue,
-                                    wentWell = wentWellDelegate.value,
-                                    toImprove = toImproveDelegate.value,
-                                    assessorName = assessorNameDelegate.value,
-                                    assessorComment = assessorCommentDelegate.value
+                                    subjectName = subjectState.value,
+                                    date = selectedDateState.value,
+                                    preparationScore = prepState.intValue,
+                                    deliveryScore = deliveryState.intValue,
+                                    engagementScore = engagementState.intValue,
+                                    timeManagementScore = timeManagementState.intValue,
+                                    objectivesScore = objectivesState.intValue,
+                                    wentWell = wentWellState.value,
+                                    toImprove = toImproveState.value,
+                                    assessorName = assessorNameState.value,
+                                    assessorComment = assessorCommentState.value
                                 )
                             )
                         }

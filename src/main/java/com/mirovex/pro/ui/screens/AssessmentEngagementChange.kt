@@ -6,10 +6,9 @@ import androidx.compose.runtime.MutableIntState
  * Stores each engagement rating in shared state, with no bounds check here.
  */
 internal class AssessmentEngagementChange(
-    @JvmField
-    val engagementDelegate: MutableIntState,
+    private val engagementState: MutableIntState,
 ) : Function1<Int, Unit> {
     override fun invoke(value: Int) {
-        engagementDelegate.intValue = value;
+        engagementState.intValue = value
     }
 }

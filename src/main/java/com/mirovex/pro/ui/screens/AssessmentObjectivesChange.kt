@@ -6,10 +6,9 @@ import androidx.compose.runtime.MutableIntState
  * Stores each objectives rating in shared state, with no bounds check here.
  */
 internal class AssessmentObjectivesChange(
-    @JvmField
-    val objectivesDelegate: MutableIntState,
+    private val objectivesState: MutableIntState,
 ) : Function1<Int, Unit> {
     override fun invoke(value: Int) {
-        objectivesDelegate.intValue = value;
+        objectivesState.intValue = value
     }
 }

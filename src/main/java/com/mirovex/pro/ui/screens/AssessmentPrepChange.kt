@@ -6,10 +6,9 @@ import androidx.compose.runtime.MutableIntState
  * Stores each preparation rating in shared state, with no bounds check here.
  */
 internal class AssessmentPrepChange(
-    @JvmField
-    val prepDelegate: MutableIntState,
+    private val prepState: MutableIntState,
 ) : Function1<Int, Unit> {
     override fun invoke(value: Int) {
-        prepDelegate.intValue = value;
+        prepState.intValue = value
     }
 }

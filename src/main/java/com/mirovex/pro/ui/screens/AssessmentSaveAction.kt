@@ -10,46 +10,23 @@ import com.mirovex.pro.data.SelfAssessment
  * moment.
  */
 internal class AssessmentSaveAction(
-    @JvmField
-    val onSave: Function1<SelfAssessment, Unit>,
-    @JvmField
-    val subjectDelegate: MutableState<String>,
-    @JvmField
-    val selectedDateDelegate: MutableState<String>,
-    @JvmField
-    val prepDelegate: MutableIntState,
-    @JvmField
-    val deliveryDelegate: MutableIntState,
-    @JvmField
-    val engagementDelegate: MutableIntState,
-    @JvmField
-    val timeMDelegate: MutableIntState,
-    @JvmField
-    val objectivesDelegate: MutableIntState,
-    @JvmField
-    val wentWellDelegate: MutableState<String>,
-    @JvmField
-    val toImproveDelegate: MutableState<String>,
-    @JvmField
-    val assessorNameDelegate: MutableState<String>,
-    @JvmField
-    val assessorCommentDelegate: MutableState<String>,
+    private val onSave: (SelfAssessment) -> Unit,
+    private val subjectState: MutableState<String>,
+    private val selectedDateState: MutableState<String>,
+    private val prepState: MutableIntState,
+    private val deliveryState: MutableIntState,
+    private val engagementState: MutableIntState,
+    private val timeManagementState: MutableIntState,
+    private val objectivesState: MutableIntState,
+    private val wentWellState: MutableState<String>,
+    private val toImproveState: MutableState<String>,
+    private val assessorNameState: MutableState<String>,
+    private val assessorCommentState: MutableState<String>,
 ) : Function0<Unit> {
     override fun invoke() {
         // All fields are read when save is triggered. Ratings and text pass to onSave unchanged,
         // with no range, blank or duplicate check here.
-        val subject = subjectDelegate.value;
-        val selectedDate = selectedDateDelegate.value;
-        val prep = prepDelegate.intValue;
-        val delivery = deliveryDelegate.intValue;
-        val engagement = engagementDelegate.intValue;
-        val timeM = timeMDelegate.intValue;
-        val objectives = objectivesDelegate.intValue;
-        val wentWell = wentWellDelegate.value;
-        val toImprove = toImproveDelegate.value;
-        val assessorName = assessorNameDelegate.value;
-        val assessorComment = assessorCommentDelegate.value;
         // The first two ids and the timestamp keep their defaults.
-        onSave.invoke(SelfAssessment(subjectName = subject, date = selectedDate, preparationScore = prep, deliveryScore = delivery, engagementScore = engagement, timeManagementScore = timeM, objectivesScore = objectives, wentWell = wentWell, toImprove = toImprove, assessorName = assessorName, assessorComment = assessorComment));
+        onSave(SelfAssessment(subjectName = subjectState.value, date = selectedDateState.value, preparationScore = prepState.intValue, deliveryScore = deliveryState.intValue, engagementScore = engagementState.intValue, timeManagementScore = timeManagementState.intValue, objectivesScore = objectivesState.intValue, wentWell = wentWellState.value, toImprove = toImproveState.value, assessorName = assessorNameState.value, assessorComment = assessorCommentState.value))
     }
 }

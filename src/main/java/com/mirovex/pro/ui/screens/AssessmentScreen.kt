@@ -181,7 +181,7 @@ fun AssessmentDialog(onDismiss: () -> Unit, onSave: (SelfAssessment) -> Unit) {
     var prep by remember { mutableIntStateOf(3) }
     var delivery by remember { mutableIntStateOf(3) }
     var engagement by remember { mutableIntStateOf(3) }
-    var timeM by remember { mutableIntStateOf(3) }
+    var timeManagement by remember { mutableIntStateOf(3) }
     var objectives by remember { mutableIntStateOf(3) }
     var wentWell by remember { mutableStateOf("") }
     var toImprove by remember { mutableStateOf("") }
@@ -207,7 +207,7 @@ fun AssessmentDialog(onDismiss: () -> Unit, onSave: (SelfAssessment) -> Unit) {
             item { ScoreRow("Preparation", prep) { prep = it } }
             item { ScoreRow("Delivery", delivery) { delivery = it } }
             item { ScoreRow("Engagement", engagement) { engagement = it } }
-            item { ScoreRow("Time Mgmt", timeM) { timeM = it } }
+            item { ScoreRow("Time Mgmt", timeManagement) { timeManagement = it } }
             item { ScoreRow("Objectives", objectives) { objectives = it } }
 
             item { OutlinedTextField(value = wentWell, onValueChange = { wentWell = it }, label = { Text("What went well?") }, modifier = Modifier.fillMaxWidth(), shape = RoundedCornerShape(12.dp), minLines = 2) }
@@ -224,7 +224,7 @@ fun AssessmentDialog(onDismiss: () -> Unit, onSave: (SelfAssessment) -> Unit) {
                         Button(onClick = {
                             onSave(SelfAssessment(
                                 subjectName = subject, date = date, preparationScore = prep, deliveryScore = delivery,
-                                engagementScore = engagement, timeManagementScore = timeM, objectivesScore = objectives,
+                                engagementScore = engagement, timeManagementScore = timeManagement, objectivesScore = objectives,
                                 wentWell = wentWell, toImprove = toImprove,
                                 assessorName = assessorName, assessorComment = assessorComment
                             ))

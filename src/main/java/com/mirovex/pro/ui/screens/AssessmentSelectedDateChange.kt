@@ -6,10 +6,9 @@ import androidx.compose.runtime.MutableState
  * Stores each picked date string in shared state for the save action.
  */
 internal class AssessmentSelectedDateChange(
-    @JvmField
-    val selectedDateDelegate: MutableState<String>,
+    private val selectedDateState: MutableState<String>,
 ) : Function1<String, Unit> {
     override fun invoke(value: String) {
-        selectedDateDelegate.value = value;
+        selectedDateState.value = value
     }
 }

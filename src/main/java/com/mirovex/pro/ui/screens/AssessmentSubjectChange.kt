@@ -6,10 +6,9 @@ import androidx.compose.runtime.MutableState
  * Writes each edited subject into shared state, so a later save reads it.
  */
 internal class AssessmentSubjectChange(
-    @JvmField
-    val subjectDelegate: MutableState<String>,
+    private val subjectState: MutableState<String>,
 ) : Function1<String, Unit> {
     override fun invoke(value: String) {
-        subjectDelegate.value = value
+        subjectState.value = value
     }
 }

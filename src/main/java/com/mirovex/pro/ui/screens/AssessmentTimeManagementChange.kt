@@ -6,10 +6,9 @@ import androidx.compose.runtime.MutableIntState
  * Stores each time-management rating in shared state, with no bounds check here.
  */
 internal class AssessmentTimeManagementChange(
-    @JvmField
-    val timeMDelegate: MutableIntState,
+    private val timeManagementState: MutableIntState,
 ) : Function1<Int, Unit> {
     override fun invoke(value: Int) {
-        timeMDelegate.intValue = value;
+        timeManagementState.intValue = value
     }
 }

@@ -6,10 +6,9 @@ import androidx.compose.runtime.MutableState
  * Stores each edit of the to-improve text in shared state for saving.
  */
 internal class AssessmentToImproveChange(
-    @JvmField
-    val toImproveDelegate: MutableState<String>,
+    private val toImproveState: MutableState<String>,
 ) : Function1<String, Unit> {
     override fun invoke(value: String) {
-        toImproveDelegate.value = value;
+        toImproveState.value = value
     }
 }

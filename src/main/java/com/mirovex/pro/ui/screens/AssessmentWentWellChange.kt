@@ -6,10 +6,9 @@ import androidx.compose.runtime.MutableState
  * Stores each edit of the went-well text in shared state for saving.
  */
 internal class AssessmentWentWellChange(
-    @JvmField
-    val wentWellDelegate: MutableState<String>,
+    private val wentWellState: MutableState<String>,
 ) : Function1<String, Unit> {
     override fun invoke(value: String) {
-        wentWellDelegate.value = value;
+        wentWellState.value = value
     }
 }
