@@ -9,10 +9,7 @@ import kotlinx.coroutines.flow.emitAll
  */
 internal class ProfileIdFlowTransform(private val model: AppViewModel) {
 
-    suspend fun transform(collector: FlowCollector<Any?>, value: Any) {
-        val id =( value as Int)
-        val flow = if (id == -1) model.repo.getProfile()
-        else model.repo.getProfileById(id)
-        collector.emitAll(flow)
+    suspend fun transform(collector: FlowCollector<Any?>, id: Int) {
+        collector.emitAll(if (id == -1) model.repo.getProfile() else model.repo.getProfileById(id))
     }
 }

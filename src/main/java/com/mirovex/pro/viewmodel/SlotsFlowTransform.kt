@@ -10,9 +10,7 @@ import kotlinx.coroutines.flow.emitAll
  */
 internal class SlotsFlowTransform(private val model: AppViewModel) {
 
-    suspend fun transform(collector: FlowCollector<Any?>, value: Any) {
-        val profile =( value as TeacherProfile)
-        val flow = model.repo.getSlots(profile.id)
-        collector.emitAll(flow)
+    suspend fun transform(collector: FlowCollector<Any?>, profile: TeacherProfile) {
+        collector.emitAll(model.repo.getSlots(profile.id))
     }
 }

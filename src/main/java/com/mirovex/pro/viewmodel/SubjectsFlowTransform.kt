@@ -10,9 +10,7 @@ import kotlinx.coroutines.flow.emitAll
  */
 internal class SubjectsFlowTransform(private val model: AppViewModel) {
 
-    suspend fun transform(collector: FlowCollector<Any?>, value: Any) {
-        val profile =( value as TeacherProfile)
-        val flow = model.repo.getSubjects(profile.id)
-        collector.emitAll(flow)
+    suspend fun transform(collector: FlowCollector<Any?>, profile: TeacherProfile) {
+        collector.emitAll(model.repo.getSubjects(profile.id))
     }
 }

@@ -27,9 +27,8 @@ internal class AttachButtonLabel(private val filePath: MutableState<String>) {
                 modifier = Modifier.size(18.dp)
             )
             Spacer(modifier = Modifier.width(8.dp))
-            val collected = filePath.value
             // A blank path, even one of only whitespace, counts as no attachment.
-            Text(text = if (collected.isBlank()) "Attach PDF / Photo" else "Change Attachment")
+            Text(text = if (filePath.value.isBlank()) "Attach PDF / Photo" else "Change Attachment")
         }
     }
 

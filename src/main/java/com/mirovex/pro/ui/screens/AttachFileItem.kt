@@ -33,10 +33,9 @@ internal class AttachFileItem(
                 shape = RoundedCornerShape(10.dp),
                 content = { AttachButtonLabel(filePath)(this) }
             )
-            val collected = filePath.value
             // This uses the same blank test as the button label, so the caption and "Change
             // Attachment" appear together.
-            if (collected.isNotBlank()) {
+            if (filePath.value.isNotBlank()) {
                 // takeLast(40) keeps the end of a long path. A 100-character path shows its last
                 // 40 characters; shorter paths show whole.
                 Text(

@@ -12,7 +12,7 @@ internal class EditPlanClick(
     private val showDialog: MutableState<Boolean>,
 ) : Function0<Unit> {
     override fun invoke() {
-        editPlan.value = plan;
+        editPlan.value = plan
         showDialog.value = true
     }
 }

@@ -186,7 +186,7 @@ internal fun ExamResultCard(result: ExamResult, onClick: () -> Unit, onDelete: (
     val passRate = if ((result.passCount + result.failCount) > 0) (result.passCount.toFloat() / (result.passCount + result.failCount) * 100) else 0f
     // This is the unweighted mean of the two group averages. Boys 60 and girls 80 give 70.0
     // whatever the boys and girls counts are.
-    val avgAvg = (result.boysAverage + result.girlsAverage) / 2
+    val avgScore = (result.boysAverage + result.girlsAverage) / 2
     Card(modifier = Modifier.fillMaxWidth().clickable { onClick() }, shape = RoundedCornerShape(14.dp), colors = CardDefaults.cardColors(containerColor = Color.White), elevation = CardDefaults.cardElevation(2.dp)) {
         Column(modifier = Modifier.padding(14.dp)) {
             Row(verticalAlignment = Alignment.Top) {
@@ -203,7 +203,7 @@ internal fun ExamResultCard(result: ExamResult, onClick: () -> Unit, onDelete: (
                 Column { Text("Pass Rate", fontSize = 11.sp, color = Color.Gray); Text("%.1f".format(passRate) + "%", fontSize = 14.sp, fontWeight = FontWeight.Bold, color = GreenSuccess) }
                 // The average is shown against totalMarks, for example "70.0/100". It is not
                 // converted to a percentage.
-                Column { Text("Avg Score", fontSize = 11.sp, color = Color.Gray); Text("%.1f".format(avgAvg) + "/${result.totalMarks}", fontSize = 14.sp, fontWeight = FontWeight.Bold, color = TealSecondary) }
+                Column { Text("Avg Score", fontSize = 11.sp, color = Color.Gray); Text("%.1f".format(avgScore) + "/${result.totalMarks}", fontSize = 14.sp, fontWeight = FontWeight.Bold, color = TealSecondary) }
                 // The values are shown in the order highest then lowest, as entered. The order of
                 // the pair is not checked.
                 Column { Text("Hi/Lo", fontSize = 11.sp, color = Color.Gray); Text("${result.highestScore}/${result.lowestScore}", fontSize = 14.sp, fontWeight = FontWeight.Bold, color = AmberAccent) }

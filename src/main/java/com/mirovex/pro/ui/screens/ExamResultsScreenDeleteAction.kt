@@ -7,7 +7,7 @@ import com.mirovex.pro.viewmodel.AppViewModel
 internal class ExamResultsScreenDeleteAction(
     private val vm: AppViewModel,
     private val toDelete: ExamResult,
-    private val showDeleteConfirm: androidx.compose.runtime.MutableState<ExamResult?>
+    private val showDeleteConfirm: MutableState<ExamResult?>
 ) : () -> Unit {
     /**
      * Deletes the result captured at construction, not whatever showDeleteConfirm holds now. It

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import com.mirovex.pro.data.ExamResult
 
 internal class ExamResultsScreenDismissAction(
-    private val showDeleteConfirm: androidx.compose.runtime.MutableState<ExamResult?>
+    private val showDeleteConfirm: MutableState<ExamResult?>
 ) : () -> Unit {
     /**
      * Clears the pending confirmation without deleting anything.

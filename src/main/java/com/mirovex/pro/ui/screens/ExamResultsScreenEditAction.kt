@@ -5,7 +5,7 @@ import com.mirovex.pro.data.ExamResult
 
 internal class ExamResultsScreenEditAction(
     private val result: ExamResult,
-    private val editResult: androidx.compose.runtime.MutableState<ExamResult?>
+    private val editResult: MutableState<ExamResult?>
 ) : () -> Unit {
     /**
      * Marks this captured result for editing, replacing any earlier choice.

@@ -17,7 +17,7 @@ internal class LessonPlanDialogStatusMenuContent(
     private val statusExpandedState: MutableState<Boolean>,
 ) {
     @Composable
-    operator fun invoke(ColumnScope: ColumnScope) {
+    operator fun invoke(scope: ColumnScope) {
             // The options are a fixed list of four, shown in this order. Statuses outside it can
             // be shown elsewhere but not picked here.
             for (status in listOf("Draft", "Ready", "Delivered", "Approved")) {

@@ -31,37 +31,20 @@ internal class LessonPlanLazyContent(
      * Adds one row per form section; the call order below is the on-screen order, top to bottom.
      */
     override fun invoke(lazyColumn: LazyListScope) {
-        // Copying each state into a local makes the item lambdas capture these states rather than
-        // this object.
-        val d = date
-        val selected = selectedSlot
-        val slots = daySlots
-        val slotExp = slotExpanded
-        val subj = subject
-        val obj = objectives
-        val mat = materials
-        val intro = introduction
-        val main = mainActivity
-        val assess = assessment
-        val hwer = homework
-        val stExp = statusExpanded
-        val st = status
-        val picker = filePicker
-        val path = filePath
         // Rows have no keys, so position identifies them; inserting or reordering rows shifts any
         // per-row saved state.
-        lazyColumn.item { LessonPlanDialogDateField(d, selected)(this) }
+        lazyColumn.item { LessonPlanDialogDateField(date, selectedSlot)(this) }
         // The slot row shares the selected-slot and subject states with the date and subject rows,
         // so a change through one shows in the others.
-        lazyColumn.item { SlotDropdownItem(slots, slotExp, selected, subj)() }
-        lazyColumn.item { SubjectFieldItem(subj)() }
-        lazyColumn.item { ObjectivesFieldItem(obj)() }
-        lazyColumn.item { MaterialsItem(mat) }
-        lazyColumn.item { IntroductionItem(intro) }
-        lazyColumn.item { MainActivityItem(main) }
-        lazyColumn.item { AssessmentItem(assess) }
-        lazyColumn.item { HomeworkItem(hwer) }
-        lazyColumn.item { StatusDropdownItem(stExp, st)(this) }
-        lazyColumn.item { AttachFileItem(picker, path)(this) }
+        lazyColumn.item { SlotDropdownItem(daySlots, slotExpanded, selectedSlot, subject)() }
+        lazyColumn.item { SubjectFieldItem(subject)() }
+        lazyColumn.item { ObjectivesFieldItem(objectives)() }
+        lazyColumn.item { MaterialsItem(materials) }
+        lazyColumn.item { IntroductionItem(introduction) }
+        lazyColumn.item { MainActivityItem(mainActivity) }
+        lazyColumn.item { AssessmentItem(assessment) }
+        lazyColumn.item { HomeworkItem(homework) }
+        lazyColumn.item { StatusDropdownItem(statusExpanded, status)(this) }
+        lazyColumn.item { AttachFileItem(filePicker, filePath)(this) }
     }
 }

@@ -7,5 +7,5 @@ internal object NoContentType : (Any?) -> Any? {
     /**
      * Every item returns null, so all rows share one content type.
      */
-    override fun invoke(p1: Any?): Any? = null
+    override fun invoke(item: Any?): Any? = null
 }

@@ -3,6 +3,6 @@ package com.mirovex.pro.ui.screens
 /**
  * Gives every item a null content type, so all items count as one kind.
  */
-object NotesScreenDefaultItemType : Function1<Any?, Void?> {
+object NotesScreenDefaultItemType : (Any?) -> Any? {
     override fun invoke(ignored: Any?) = null
 }

@@ -17,7 +17,7 @@ class PlanItemContent(
     private val vm: AppViewModel,
 ) {
     @Composable
-    operator fun invoke(`$this$items`: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // Index comes from the count given alongside this list, so it stays in range.
         val plan = items[index]
         // The edit callback is re-created only when the plan changes.

@@ -12,12 +12,12 @@ internal class PlansListBuilder(
     private val showDialog: MutableState<Boolean>,
     private val vm: AppViewModel,
 ) : Function1<LazyListScope, Unit> {
-    override fun invoke(`$this$LazyColumn`: LazyListScope) {
+    override fun invoke(lazyColumn: LazyListScope) {
         // Reading the state here rebuilds the rows when a new list arrives.
         val list = plans.value
         // With no key, rows are tied to positions, so after a deletion a later plan takes over its
         // predecessor's remembered row state.
-        `$this$LazyColumn`.items(
+        lazyColumn.items(
             count = list.size,
             key = null,
             contentType = ItemContentType(NullContentType, list),

@@ -8,17 +8,16 @@ import com.mirovex.pro.data.TimetableSlot
 import com.mirovex.pro.viewmodel.AppViewModel
 
 internal class TimetableItemContent(
-    private val items: List<Any?>,
+    private val items: List<TimetableSlot>,
     private val editingSlot: MutableState<TimetableSlot?>,
     private val vm: AppViewModel,
 ) {
     @Composable
     operator fun invoke(
-        item: LazyItemScope,
+        scope: LazyItemScope,
         index: Int,
     ) {
-        // The cast throws if items holds anything other than a TimetableSlot.
-        val slot = items[index] as TimetableSlot
+        val slot = items[index]
         SlotCard(
             slot = slot,
             onEdit = remember(slot) { TimetableEditSlotAction(slot, editingSlot) },

@@ -8,6 +8,6 @@ internal class TimetableItemContentType(
      * Same lookup as TimetableItemKey, but a null content type is allowed here.
      */
     override fun invoke(index: Int): Any? {
-        return contentType.invoke(items[index])
+        return contentType(items[index])
     }
 }

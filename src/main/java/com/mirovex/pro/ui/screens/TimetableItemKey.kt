@@ -8,6 +8,6 @@ internal class TimetableItemKey(
      * Maps a list position to its element's key; index must be within items.
      */
     override fun invoke(index: Int): Any {
-        return key.invoke(items[index])
+        return key(items[index])
     }
 }
