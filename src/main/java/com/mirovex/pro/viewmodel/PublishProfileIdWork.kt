@@ -1,7 +1,7 @@
 package com.mirovex.pro.viewmodel
 
 /**
- * SaveProfile coroutine work.
+ * Publishes the saved profile's id to the view model: the last step of SaveProfileWork.
  */
 internal class PublishProfileIdWork(
     private val model: AppViewModel,

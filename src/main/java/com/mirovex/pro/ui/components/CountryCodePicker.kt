@@ -48,11 +48,11 @@ fun CountryCodePicker(
             readOnly = true,
             singleLine = true,
             label = { Text("Country Code") },
-            trailingIcon = { TrailingIcon(expanded)() },
+            trailingIcon = { CountryCodePickerTrailingIcon(expanded)() },
             modifier = Modifier.menuAnchor(MenuAnchorType.PrimaryNotEditable).fillMaxWidth(),
         )
-        ExposedDropdownMenu(expanded = expanded.value, onDismissRequest = Dismiss(expanded)) {
-            with(MenuContent(onSelected, expanded)) { invoke() }
+        ExposedDropdownMenu(expanded = expanded.value, onDismissRequest = CountryCodePickerDismiss(expanded)) {
+            with(CountryCodePickerMenuContent(onSelected, expanded)) { invoke() }
         }
     }
 }

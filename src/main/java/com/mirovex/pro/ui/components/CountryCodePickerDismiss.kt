@@ -5,6 +5,6 @@ import androidx.compose.runtime.MutableState
 /**
  * Closes the menu by clearing expanded; the selection stays unchanged.
  */
-internal class Dismiss(private val expanded: MutableState<Boolean>) : () -> Unit {
+internal class CountryCodePickerDismiss(private val expanded: MutableState<Boolean>) : () -> Unit {
     override fun invoke() { expanded.value = false }
 }

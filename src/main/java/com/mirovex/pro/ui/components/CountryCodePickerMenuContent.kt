@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.sp
 /**
  * Picking an item reports the country first and then closes the menu.
  */
-internal class MenuContent(
+internal class CountryCodePickerMenuContent(
     private val onCountrySelected: (Country) -> Unit,
     private val expanded: MutableState<Boolean>,
 ) {

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 /**
  * The arrow follows expanded, so reading the value here redraws it on toggle.
  */
-internal class TrailingIcon(private val expanded: MutableState<Boolean>) {
+internal class CountryCodePickerTrailingIcon(private val expanded: MutableState<Boolean>) {
     @Composable
     operator fun invoke() {
         ExposedDropdownMenuDefaults.TrailingIcon(expanded = expanded.value)

@@ -42,7 +42,7 @@ internal class LessonPlanLazyContent(
         lazyColumn.item { MaterialsItem(materials) }
         lazyColumn.item { IntroductionItem(introduction) }
         lazyColumn.item { MainActivityItem(mainActivity) }
-        lazyColumn.item { AssessmentItem(assessment) }
+        lazyColumn.item { AssessmentMethodItem(assessment) }
         lazyColumn.item { HomeworkItem(homework) }
         lazyColumn.item { StatusDropdownItem(statusExpanded, status)(this) }
         lazyColumn.item { AttachFileItem(filePicker, filePath)(this) }

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import com.mirovex.pro.ui.components.VisibleTextField
 
 @Composable
-internal fun LazyItemScope.AssessmentItem(assessment: MutableState<String>) {
+internal fun LazyItemScope.AssessmentMethodItem(assessment: MutableState<String>) {
     // remember has no key, so the callback stays bound to the first assessment state passed in.
-    VisibleTextField(assessment.value, remember { AssessmentValueChanged(assessment) }, "Assessment Method", Modifier.fillMaxWidth())
+    VisibleTextField(assessment.value, remember { AssessmentMethodValueChanged(assessment) }, "Assessment Method", Modifier.fillMaxWidth())
 }
