@@ -3,10 +3,7 @@ package com.mirovex.pro.viewmodel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 
-/**
- * The original call was `flatMapLatest`, and this is its
- * [kotlin.jvm.functions.Function3] transform Lambda.
- */
+/** flatMapLatest transform of the profile id: emits the newest profile for -1, else that id's profile. */
 internal class ProfileIdFlowTransform(private val model: AppViewModel) {
 
     suspend fun transform(collector: FlowCollector<Any?>, id: Int) {

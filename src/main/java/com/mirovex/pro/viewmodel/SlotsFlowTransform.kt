@@ -4,10 +4,7 @@ import com.mirovex.pro.data.TeacherProfile
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 
-/**
- * The original call was `flatMapLatest`, and this is its
- * [kotlin.jvm.functions.Function3] transform Lambda.
- */
+/** flatMapLatest transform of the profile flow: emits that teacher's timetable slots. */
 internal class SlotsFlowTransform(private val model: AppViewModel) {
 
     suspend fun transform(collector: FlowCollector<Any?>, profile: TeacherProfile) {
