@@ -63,7 +63,7 @@ internal class AssessmentDialogContent(
             val subject = subjectState.value
             VisibleTextField(
                     value = subject,
-                    onValueChange = remember { { value: String -> subjectState.value = value } },
+                    onValueChange = remember { AssessmentSubjectChange(subjectState) },
                     label = "Subject / Lesson",
                     modifier = Modifier.fillMaxWidth()
             )
@@ -72,20 +72,20 @@ internal class AssessmentDialogContent(
             DatePickerField(
                     label = "Assessment Date",
                     value = selectedDateState.value,
-                    onValueChange = remember { { value: String -> selectedDateState.value = value } },
+                    onValueChange = remember { AssessmentSelectedDateChange(selectedDateState) },
                     modifier = Modifier.fillMaxWidth()
             )
             Text("Rate Your Performance (tap stars)", fontWeight = FontWeight.SemiBold, color = Color.DarkGray)
             // Each score is stored exactly as ScoreRow reports it; no range check happens here.
-            ScoreRow("Preparation", prepState.intValue, remember { { value: Int -> prepState.intValue = value } })
-            ScoreRow("Delivery", deliveryState.intValue, remember { { value: Int -> deliveryState.intValue = value } })
-            ScoreRow("Student Engagement", engagementState.intValue, remember { { value: Int -> engagementState.intValue = value } })
-            ScoreRow("Time Management", timeManagementState.intValue, remember { { value: Int -> timeManagementState.intValue = value } })
-            ScoreRow("Objectives Achieved", objectivesState.intValue, remember { { value: Int -> objectivesState.intValue = value } })
+            ScoreRow("Preparation", prepState.intValue, remember { AssessmentPrepChange(prepState) })
+            ScoreRow("Delivery", deliveryState.intValue, remember { AssessmentDeliveryChange(deliveryState) })
+            ScoreRow("Student Engagement", engagementState.intValue, remember { AssessmentEngagementChange(engagementState) })
+            ScoreRow("Time Management", timeManagementState.intValue, remember { AssessmentTimeManagementChange(timeManagementState) })
+            ScoreRow("Objectives Achieved", objectivesState.intValue, remember { AssessmentObjectivesChange(objectivesState) })
 
             VisibleTextField(
                     value = wentWellState.value,
-                    onValueChange = remember { { value: String -> wentWellState.value = value } },
+                    onValueChange = remember { AssessmentWentWellChange(wentWellState) },
                     label = "What went well?",
                     minLines = 2,
                     modifier = Modifier.fillMaxWidth()
@@ -93,7 +93,7 @@ internal class AssessmentDialogContent(
 
             VisibleTextField(
                     value = toImproveState.value,
-                    onValueChange = remember { { value: String -> toImproveState.value = value } },
+                    onValueChange = remember { AssessmentToImproveChange(toImproveState) },
                     label = "What to improve next time?",
                     minLines = 2,
                     modifier = Modifier.fillMaxWidth()
@@ -105,14 +105,14 @@ internal class AssessmentDialogContent(
 
             VisibleTextField(
                     value = assessorNameState.value,
-                    onValueChange = remember { { value: String -> assessorNameState.value = value } },
+                    onValueChange = remember { AssessmentAssessorNameChange(assessorNameState) },
                     label = "Assessor Name",
                     modifier = Modifier.fillMaxWidth()
             )
 
             VisibleTextField(
                     value = assessorCommentState.value,
-                    onValueChange = remember { { value: String -> assessorCommentState.value = value } },
+                    onValueChange = remember { AssessmentAssessorCommentChange(assessorCommentState) },
                     label = "Assessor Comment",
                     minLines = 2,
                     modifier = Modifier.fillMaxWidth()
@@ -127,26 +127,11 @@ internal class AssessmentDialogContent(
                 // Save stays disabled while the subject is empty or only whitespace, such as "  ".
                 Button(
                     onClick = remember(onSave) {
-                        {
-                            // Reads the holders at click time rather than values read above. The
-                            // lambda is remembered per onSave, so captured locals would keep the
-                            // values from the composition that created it.
-                            onSave(
-                                SelfAssessment(
-                                    subjectName = subjectState.value,
-                                    date = selectedDateState.value,
-                                    preparationScore = prepState.intValue,
-                                    deliveryScore = deliveryState.intValue,
-                                    engagementScore = engagementState.intValue,
-                                    timeManagementScore = timeManagementState.intValue,
-                                    objectivesScore = objectivesState.intValue,
-                                    wentWell = wentWellState.value,
-                                    toImprove = toImproveState.value,
-                                    assessorName = assessorNameState.value,
-                                    assessorComment = assessorCommentState.value
-                                )
-                            )
-                        }
+                        AssessmentSaveAction(
+                            onSave, subjectState, selectedDateState, prepState, deliveryState, engagementState,
+                            timeManagementState, objectivesState, wentWellState, toImproveState, assessorNameState,
+                            assessorCommentState
+                        )
                     },
                     modifier = Modifier.weight(1f),
                     enabled = subject.isNotBlank(),
